@@ -1,0 +1,5 @@
+package com.vivo.sdkplugin.account2;
+
+public interface StringResultCallback {
+	void onResult(String result);
+}

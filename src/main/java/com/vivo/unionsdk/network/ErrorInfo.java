@@ -1,0 +1,45 @@
+package com.vivo.unionsdk.network;
+
+import com.loopj.android.http.Base64;
+
+/**
+ * Error details for a failed request; code stays -1 until set.
+ */
+public class ErrorInfo
+{
+  private int code = -1;
+  private String message;
+  
+  public ErrorInfo(int paramInt)
+  {
+    // Only type 0 (network failure) gets a default message from the resource lookup.
+    if (paramInt == 0) {
+      this.message = Base64.驶_2("vivo_load_network_error");
+    }
+  }
+  
+  public boolean hasError()
+  {
+    return false;
+  }
+  
+  public void setCode(int paramInt)
+  {
+    this.code = paramInt;
+  }
+  
+  public int getCode()
+  {
+    return this.code;
+  }
+  
+  public void setMessage(String paramString)
+  {
+    this.message = paramString;
+  }
+  
+  public String getMessage()
+  {
+    return this.message;
+  }
+}
