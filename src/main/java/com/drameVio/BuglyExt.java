@@ -26,6 +26,7 @@ public class BuglyExt {
             setMyStrategy(new CrashReport.UserStrategy(ctx));
         }
         myStrategy.setCrashHandleCallback(call);
+        crashHandleCallback=call;
     }
 
     public static void setJavascriptMonitor(WebView wv, boolean monitorJs){
@@ -43,7 +44,7 @@ public class BuglyExt {
         if(myStrategy==null){
             setMyStrategy(new CrashReport.UserStrategy(activity));
         }
-        CrashReport.initCrashReport(activity);
+        CrashReport.initCrashReport(activity, myStrategy);
         return true;
     }
 

@@ -54,7 +54,7 @@ public class VivoNativeAgent extends BaseADAgent {
         if (!VivoADAPI.getInstance().isInited()) {
             try {
                 PermissionUtil.checkAndRequestPermissions(mActivity);
-                VivoAdManager.getInstance().init(mActivity, mAppid);
+                VivoADAPI.getInstance().init(mActivity, mAppid);
                 Log.d(TAG,"loadAdSource finish");
             } catch (Exception e) {
                 e.printStackTrace();

@@ -315,7 +315,7 @@ public class NativeDialogView extends Dialog {
 		 // The drawable is looked up by name at run time. If it is missing, the id is 0 and no
 		 // image is set.
 		 imgView.setImageResource(mContext.getResources().getIdentifier("guanggao_logo", "drawable", mContext.getPackageName()));
-		 LayoutParams params = new LayoutParams(dpToPx(25),dpToPx(13));
+		 params = new LayoutParams(dpToPx(25),dpToPx(13));
 
 
 		 params.gravity = Gravity.LEFT | Gravity.BOTTOM;

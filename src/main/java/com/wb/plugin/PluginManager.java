@@ -258,6 +258,8 @@ public class PluginManager {
             plugins.put(pluginname, pluginHandler);
             // Add the plugin to the pluginInfos map too.
             pluginInfos.put(pluginHandler, pluginInfo);
+            // Register the plugin's class loader.
+            classloaders.put(pluginHandler, new PluginClassLoader(f, parentClassLoader));
             // Add the plugin's assets to the app's asset manager.
             addAssetManager(n);
             // Fire event.

@@ -1,0 +1,6 @@
+package com.ralbeFen;
+
+public interface SocialCallback {
+
+	void onResult(SocialResult result);
+}

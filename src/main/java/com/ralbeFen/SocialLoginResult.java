@@ -1,0 +1,5 @@
+package com.ralbeFen;
+
+public class SocialLoginResult extends SocialResult {
+
+}

@@ -1,0 +1,11 @@
+package com.vivo.unionsdk.network;
+
+/**
+ * Receives the outcome of a request on the main thread.
+ */
+public interface ResponseListener
+{
+  void onSuccess(Entity paramEntity);
+  
+  void onError(ErrorInfo paramErrorInfo);
+}

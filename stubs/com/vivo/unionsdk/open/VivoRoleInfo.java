@@ -1,0 +1,20 @@
+package com.vivo.unionsdk.open;
+
+/**
+ * Stand-in for the union SDK's role info that a game reports after sign-in.
+ */
+public class VivoRoleInfo {
+    public final String roleId;
+    public final String roleLevel;
+    public final String roleName;
+    public final String serviceAreaId;
+    public final String serviceAreaName;
+
+    public VivoRoleInfo(String roleId, String roleLevel, String roleName, String serviceAreaId, String serviceAreaName) {
+        this.roleId = roleId;
+        this.roleLevel = roleLevel;
+        this.roleName = roleName;
+        this.serviceAreaId = serviceAreaId;
+        this.serviceAreaName = serviceAreaName;
+    }
+}
