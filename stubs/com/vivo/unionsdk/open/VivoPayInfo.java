@@ -13,10 +13,6 @@ public class VivoPayInfo {
         this.params = params;
     }
 
-    public String getTransNo() {
-        return params.get("transNo");
-    }
-
     public Map<String, String> toMapParams() {
         return new HashMap<>(params);
     }

@@ -19,9 +19,15 @@ public class VivoUnionSDK {
     private static String openId;
     private static String authToken;
     private static VivoRoleInfo reportedRoleInfo;
+    private static String startedAppId;
 
-    /** The stand-in needs nothing set up: its service is in this process. */
+    /** The stand-in's service is in this process: it only keeps the app id it was started with. */
     public static void initSdk(Context context, String appId, boolean debug) {
+        startedAppId = appId;
+    }
+
+    public static String getStartedAppId() {
+        return startedAppId;
     }
 
     public static void pay(Activity activity, VivoPayInfo payInfo, c callback) {

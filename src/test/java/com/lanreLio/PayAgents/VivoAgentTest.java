@@ -79,6 +79,13 @@ public class VivoAgentTest {
     }
 
     @Test
+    public void appStartStartsUnionSdkWithFeeAppId() {
+        VivoUnionSDK.initSdk(null, null, false);
+        activity.getApplication().onCreate();
+        assertEquals("100001020", VivoUnionSDK.getStartedAppId());
+    }
+
+    @Test
     public void unknownFeeItemAndUnreachablePrepayServer() throws Exception {
         assertEquals(-3, pay(1, 600).getPayResult());
         server.stop();
