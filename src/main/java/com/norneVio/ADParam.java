@@ -6,7 +6,8 @@ import java.util.Map;
 
 /**
  * One ad slot the game asks for: its id, the ad code and extra values (e.g. x, y, width, height
- * of a banner). It keeps the slot's load/show status and the outcome of the last open.
+ * of a banner). It keeps the slot's load/show status and the outcome of its open: a load starts
+ * a new open, and once that open succeeded a later failure report does not undo it.
  */
 public class ADParam implements Serializable {
     public static final int ADItemStaus_None = 0;
@@ -52,10 +53,12 @@ public class ADParam implements Serializable {
 
     public void setStatusLoadSuccess() {
         status = ADItemStaus_LoadSuccess;
+        openResult = OpenResult_None;
     }
 
     public void setStatusLoadFail() {
         status = ADItemStaus_LoadFail;
+        openResult = OpenResult_None;
     }
 
     public void setStatusOpened() {
@@ -71,14 +74,16 @@ public class ADParam implements Serializable {
     }
 
     public void openFail() {
-        openResult = OpenResult_Fail;
+        if (openResult != OpenResult_Success) {
+            openResult = OpenResult_Fail;
+        }
     }
 
     public void onClicked() {
         clickCount++;
     }
 
-    /** OpenResult_None until the first open outcome, then the last one. */
+    /** OpenResult_None until the open has an outcome, then that outcome. */
     public int getOpenResult() {
         return openResult;
     }

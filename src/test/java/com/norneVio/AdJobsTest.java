@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,6 +87,7 @@ public class AdJobsTest {
         e[] ads = {ad("A", 1), ad("B", 2), null};
         for (int i = 0; i < 3; i++) {
             NativeAD.setAd(ads[i]);
+            main.adAgent.loadSplash(p);
             VivoNativeSplashActivity s = Robolectric.buildActivity(VivoNativeSplashActivity.class, in).setup().get();
             idle(0);
             if (ads[i] != null) {
@@ -107,9 +109,7 @@ public class AdJobsTest {
                     idle(5000);
                 }
             }
-            if (i > 0) {
-                assertEquals(ADParam.OpenResult_Fail, p.getOpenResult());
-            }
+            assertEquals(ads[i] == null ? ADParam.OpenResult_Fail : ADParam.OpenResult_Success, p.getOpenResult());
             assertBackOnMain(s);
         }
         assertEquals(1, VivoAdManager.getInstance().getInitCount());
@@ -122,7 +122,7 @@ public class AdJobsTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String code = main.adSettings.getProperty("splash");
         e[] ads = {ad("A", 1), ad("B", 1), null, ad("C", 1)};
-        int[] results = {ADParam.OpenResult_Success, ADParam.OpenResult_Fail, ADParam.OpenResult_Fail,
+        int[] results = {ADParam.OpenResult_Success, ADParam.OpenResult_Success, ADParam.OpenResult_Fail,
                 ADParam.OpenResult_None};
         for (int i = 0; i < 4; i++) {
             VivoSplashAd.setAd(ads[i]);
@@ -149,6 +149,7 @@ public class AdJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp-mdpi")
     public void interstitialShowsClicksAndCloses() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         String code = main.adSettings.getProperty("interstitial");
@@ -176,7 +177,7 @@ public class AdJobsTest {
             await(() -> pic.getDrawable() != null);
             ViewGroup g = (ViewGroup) (i == 0 ? card.getParent() : card);
             ImageView close = (ImageView) g.getChildAt(g.getChildCount() - 1);
-            assertNotNull(close.getDrawable());
+            assertEquals(24 * 320 / 350f * (i == 0 ? 1 : 0.9f), ((BitmapDrawable) close.getDrawable()).getBitmap().getWidth(), 1);
             card.performClick();
             assertEquals(1, p.getClickCount());
             assertEquals(1, ads[i].getExposureCount());
@@ -229,6 +230,19 @@ public class AdJobsTest {
         assertEquals(ADParam.ADItemStaus_LoadFail, p.getStatus());
         assertEquals(ADParam.OpenResult_Fail, p.getOpenResult());
         assertEquals("c,0,1 c,1,1 c,2,1 c,0,1 c,1,1 c,0,0", records(code));
+        // an unset x or y centres the banner on that axis
+        String[][] at = {{"", "", "81"}, {"", "20", "1"}, {"10", "", "80"}};
+        for (String[] xy : at) {
+            HashMap<String, String> v2 = new HashMap<>();
+            v2.put("x", xy[0]);
+            v2.put("y", xy[1]);
+            ADParam q = new ADParam(22, code, v2);
+            NativeAD.setAd(ad("C", 1));
+            main.adAgent.loadBanner(q);
+            main.adAgent.openBanner(q);
+            idle(0);
+            assertEquals(Integer.parseInt(xy[2]), ((FrameLayout.LayoutParams) box.getLayoutParams()).gravity);
+        }
         // the slot's ratio picks the layout: 300x300 square, 100x400 vertical
         String[][] sizes = {{"300", "300", "64"}, {"100", "400", "32"}};
         for (String[] s : sizes) {
@@ -284,7 +298,7 @@ public class AdJobsTest {
     }
 
     static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             idle(0);
         }

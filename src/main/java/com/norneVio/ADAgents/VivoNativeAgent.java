@@ -302,13 +302,11 @@ public class VivoNativeAgent extends BaseADAgent {
         params.setMargins(x,y,-1,-1);
         //处理x,y值默认-1时，水平/垂直居中内容
         if (x==-1) {
-            // Both checks assign gravity rather than combine it, so when x and y are both -1 the
-            // result is BOTTOM only, not bottom-centre.
             params.gravity = Gravity.CENTER_HORIZONTAL;
         }
         //设置纵向的gravity
         if (y==-1){
-            params.gravity = Gravity.BOTTOM;
+            params.gravity = Gravity.BOTTOM | (x==-1 ? Gravity.CENTER_HORIZONTAL : 0);
         }
         Log.d(TAG," x=="+x+"  y=="+y);
         mBannerAdContainer.setLayoutParams(params);

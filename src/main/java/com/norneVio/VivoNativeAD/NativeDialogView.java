@@ -262,8 +262,7 @@ public class NativeDialogView extends Dialog {
 			((Activity) mContext).getWindowManager().getDefaultDisplay()
 					.getMetrics(dm);
 			Matrix matrix = new Matrix();
-			// The scale comes from onCreate. A zero scale, which happens on screens under 350 px,
-			// makes createBitmap throw.
+			// The scale comes from onCreate.
 			matrix.postScale(scaleX, scaleY); // 长和宽放大缩小的比例
 			Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0,
 					bitmap.getWidth(), bitmap.getHeight(), matrix, true);
@@ -457,14 +456,13 @@ public class NativeDialogView extends Dialog {
 			// The integer division happens before the multiply, so any remainder below ten pixels
 			// is dropped first.
 			width = (screenWidth / 10) * 9;
-			// Integer division before the float assignment, so the close-button scale is a whole
-			// number: a 1080 px width gives 3, and any width under 350 px gives 0.
-			scaleX = screenWidth / 350;
+			// The close-button scale is the real ratio: a 1080 px width gives about 3.09.
+			scaleX = screenWidth / 350f;
 		} else {
 			// Landscape: the ad is 8/10 of the screen height (the shift by 3 multiplies by 8),
 			// e.g. a 1080 px height gives 108 << 3 = 864.
 			width = (screenHeight / 10) << 3;
-			scaleX = screenHeight / 350;
+			scaleX = screenHeight / 350f;
 		}
 		// The close icon is scaled the same on both axes, so its aspect ratio is kept.
 		scaleY = scaleX;

@@ -126,6 +126,7 @@ public class PluginManager {
                 if(FileUtil.copyFile(inputStream, outfile))
                     installFile(outfile);
             }
+            firePluginsMonitored();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -171,9 +172,9 @@ public class PluginManager {
      * Shuts down the plugin manager, unloading all plugins.
      */
     public void shutdown() {
-        for (Plugin plugin : plugins.values()) {
+        for (Map.Entry<String, Plugin> plugin : plugins.entrySet()) {
+            firePluginDestroyedEvent(plugin.getKey(), plugin.getValue());
         }
-        // No listener receives pluginDestroyed here; the maps are only cleared.
         plugins.clear();
         pluginInfos.clear();
         pluginFiles.clear();

@@ -33,7 +33,9 @@ public class PluginManagerTest {
             created.add(name);
         }
 
-        public void pluginDestroyed(String name, Plugin plugin) {}
+        public void pluginDestroyed(String name, Plugin plugin) {
+            created.add("-" + name);
+        }
     };
 
     @After
@@ -64,6 +66,12 @@ public class PluginManagerTest {
         assertTrue(pm.context instanceof GameApplication);
         assertTrue(pm.getPlugins().isEmpty());
         assertTrue(pm.getPluginClassLoaders().isEmpty());
+        int[] monitored = {0};
+        PluginManagerListener l = () -> monitored[0]++;
+        pm.addPluginManagerListener(l);
+        pm.init(pm.context);
+        pm.removePluginManagerListener(l);
+        assertEquals(1, monitored[0]);
     }
 
     @Test
@@ -109,6 +117,7 @@ public class PluginManagerTest {
         assertFalse(new File(pm.context.getCacheDir(), "plugins/good.zip").exists());
 
         pm.shutdown();
+        assertEquals(Arrays.asList("good", "-good"), created);
         assertTrue(pm.getPlugins().isEmpty());
         assertTrue(pm.getPluginClassLoaders().isEmpty());
         assertNull(pm.getPlugin("good"));
