@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * One ad slot the game asks for: its id, the ad code and extra values (e.g. x, y, width, height
  * of a banner). It keeps the slot's load/show status and the outcome of its open: a load starts
- * a new open, and once that open succeeded a later failure report does not undo it.
+ * a new open.
  */
 public class ADParam implements Serializable {
     public static final int ADItemStaus_None = 0;
@@ -74,9 +74,7 @@ public class ADParam implements Serializable {
     }
 
     public void openFail() {
-        if (openResult != OpenResult_Success) {
-            openResult = OpenResult_Fail;
-        }
+        openResult = OpenResult_Fail;
     }
 
     public void onClicked() {

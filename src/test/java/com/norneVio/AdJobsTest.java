@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -88,7 +89,11 @@ public class AdJobsTest {
         for (int i = 0; i < 3; i++) {
             NativeAD.setAd(ads[i]);
             main.adAgent.loadSplash(p);
-            VivoNativeSplashActivity s = Robolectric.buildActivity(VivoNativeSplashActivity.class, in).setup().get();
+            if (i == 2) {
+                appLabelAsText(main);
+            }
+            ActivityController<VivoNativeSplashActivity> c = Robolectric.buildActivity(VivoNativeSplashActivity.class, in).setup();
+            VivoNativeSplashActivity s = c.get();
             idle(0);
             if (ads[i] != null) {
                 assertEquals(ads[i].getTitle(), text(s, R.id.tv_title));
@@ -103,6 +108,8 @@ public class AdJobsTest {
                 if (i == 0) {
                     s.findViewById(R.id.splash_container).performClick();
                     assertEquals(1, p.getClickCount());
+                    c.pause().resume();
+                    assertEquals(ADParam.OpenResult_Success, p.getOpenResult());
                     s.findViewById(R.id.skip_view).performClick();
                     assertEquals(ADParam.OpenResult_Success, p.getOpenResult());
                 } else {
@@ -131,6 +138,9 @@ public class AdJobsTest {
             if (i < 3) {
                 in.putExtra("appid", main.adSettings.getProperty("appid"));
             }
+            if (i == 1) {
+                appLabelAsText(main);
+            }
             ActivityController<VivoSplashActivity> c = Robolectric.buildActivity(VivoSplashActivity.class, in).setup();
             idle(0);
             if (i == 0) {
@@ -139,6 +149,7 @@ public class AdJobsTest {
                 assertEquals(1, ads[0].getClickCount());
                 c.pause().resume();
             } else if (i == 1) {
+                assertNotNull(find(c.get().getWindow().getDecorView(), "Label text"));
                 assertFalse(c.get().isFinishing());
                 idle(5000);
             }
@@ -254,10 +265,24 @@ public class AdJobsTest {
             View b = new NativeBannerView(main, "", code, new ADParam(21, code, wh), f);
             assertEquals(dp(main, Integer.parseInt(s[2])), b.findViewById(R.id.resource_icon).getLayoutParams().width);
         }
+        // an icon that arrives before the banner shows is kept
+        NativeAD.setAd(new e("D", "D desc", base + "guanggao_logo.png", base + "guanggao_logo.png", 1));
+        view.loadInProcess(null);
+        ImageView icon = view.findViewById(R.id.resource_icon);
+        await(() -> ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth() == 50);
+        view.showAD();
+        assertEquals(50, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
     }
 
     e ad(String title, int type) {
         return new e(title, title + " desc", base + "software_icon_bg.png", base + "guanggao_logo.png", type);
+    }
+
+    /** The app label becomes plain text, with no string resource behind it. */
+    static void appLabelAsText(Activity a) {
+        ApplicationInfo info = shadowOf(a.getPackageManager()).getInternalMutablePackageInfo(a.getPackageName()).applicationInfo;
+        info.labelRes = 0;
+        info.nonLocalizedLabel = "Label text";
     }
 
     static void assertBackOnMain(Activity s) {
@@ -300,6 +325,8 @@ public class AdJobsTest {
     static void await(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
+            // a picture's loader that only a queued message still needs must survive a collection
+            System.gc();
             idle(0);
         }
         assertTrue(done.getAsBoolean());

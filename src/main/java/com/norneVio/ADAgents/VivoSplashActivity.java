@@ -128,7 +128,8 @@ public class VivoSplashActivity extends Activity implements c {
                     PackageManager pkManager = getPackageManager();
                     PackageInfo pkInfo = pkManager.getPackageInfo(getPackageName(), 0);
                     int mLabelRes = pkInfo.applicationInfo.labelRes;
-                    buildParams.setTitle(getResources().getString(mLabelRes));
+                    // A label given as plain text has no resource (labelRes 0); loadLabel reads it.
+                    buildParams.setTitle(mLabelRes != 0 ? getResources().getString(mLabelRes) : pkInfo.applicationInfo.loadLabel(pkManager).toString());
                     buildParams.setDesc(pkInfo.versionName);
                     // Sleeps 150 ms on the UI thread before creating the ad, blocking the UI for
                     // that time.
@@ -148,9 +149,9 @@ public class VivoSplashActivity extends Activity implements c {
         Log.d(TAG, "onADDismissed");
         showTip("广告消失");
         // Only the first dismiss navigates; if a click already set canJump, onResume handles it
-        // instead.
+        // instead. The ad was shown (onADPresent reported openSuccess), so this is no failure.
         if (!canJump) {
-            toNextActivity(true);
+            toNextActivity(false);
         }
         canJump = true;
     }

@@ -61,12 +61,13 @@ public class NativeBannerView extends RelativeLayout implements Runnable {
 
 			// Only the first ad in the list is used. An empty list would throw here.
 			mAdData = adlist.get(0);
+			// The placeholder shows until the ad's icon arrives.
+			holder.icon.setImageResource(mContext.getResources().getIdentifier("software_icon_bg", "drawable", mContext.getPackageName()));
 			NormalLoadPictrue mLoadPic = new NormalLoadPictrue();
 			mLoadPic.getPicture((mAdData.getIconUrl()), new NormalLoadPictrue.PicLoadListener() {
 				@Override
 				public void onLoaded(Bitmap b) {
-					// The icon arrives asynchronously. showAD resets it to a placeholder drawable,
-					// so it can replace a loaded bitmap if called after this fires.
+					// The icon arrives asynchronously, before or after showAD.
 					holder.icon.setImageBitmap(b);
 				}
 			});
@@ -98,15 +99,16 @@ public class NativeBannerView extends RelativeLayout implements Runnable {
 		int width;
 		// Empty width or height falls back to MATCH_PARENT. A non-numeric value throws
 		// NumberFormatException from the constructor.
+		float density = activity.getResources().getDisplayMetrics().density;
 		if (strWidthDIP.length() > 0)
-			width = Integer.parseInt(strWidthDIP);
+			width = (int) (Integer.parseInt(strWidthDIP) * density);
 		else
 			width = ViewGroup.LayoutParams.MATCH_PARENT;
 
 		String strHeightDIP = param.getValue("height");
 		int height;
 		if (strHeightDIP.length() > 0)
-			height = Integer.parseInt(strHeightDIP);
+			height = (int) (Integer.parseInt(strHeightDIP) * density);
 		else
 			height = ViewGroup.LayoutParams.MATCH_PARENT;
 
@@ -206,8 +208,6 @@ public class NativeBannerView extends RelativeLayout implements Runnable {
 
 	public void showAD() {
 		Log.d("VivoNativeAgent", "showBannerAD");
-		// Runs before the null check, so the placeholder icon is set even when no ad is loaded.
-		holder.icon.setImageResource(mContext.getResources().getIdentifier("software_icon_bg", "drawable", mContext.getPackageName()));
 		this.setVisibility(VISIBLE);
 		if (mAdData != null) {
 			mAdData.onExposured(holder.desc);

@@ -122,6 +122,10 @@ public class NativeDialogView extends Dialog {
 		}
 		Log.d("VivoNativeAgent", "showAD end");
 		LayoutParams params2 = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		// A dialog shown again drops the card of its earlier show.
+		if (frame != null && frame.getParent() != null) {
+			((ViewGroup) frame.getParent()).removeView(frame);
+		}
 		frame = new FrameLayout(getContext());
 		frame.setLayoutParams(params2);
 		frame.setBackgroundColor(Color.WHITE);

@@ -33,9 +33,10 @@ public class NormalLoadPictrue {
 
 		@Override
 		public void run() {
+			HttpURLConnection conn = null;
 			try {
 				URL path = new URL(uri);
-				HttpURLConnection conn = (HttpURLConnection) path
+				conn = (HttpURLConnection) path
 						.openConnection();
 				conn.setRequestMethod("GET");
 				conn.setReadTimeout(10000);
@@ -58,20 +59,26 @@ public class NormalLoadPictrue {
 					// decoding happens on the handler's thread
 					Message message = new Message();
 					message.what = 1;
+					// The message holds the loader until it is handled, as callers keep none.
+					message.obj = NormalLoadPictrue.this;
 					// The handler was created with the thread that built this loader, so onLoaded
 					// runs on that thread. Views can only be touched there if it is the UI thread.
 					mHandler.sendMessage(message);
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				// Also closes the input stream that an error left open.
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 		}
 	};
 
 	static class MyHandler extends Handler {
 		/**
-		 * A weak reference, so a queued message does not keep the loader alive. If the loader has
-		 * been collected, the result is dropped.
+		 * A weak reference; the queued message itself keeps the loader alive until it is handled.
 		 */
 		private final WeakReference<NormalLoadPictrue> mLoader;
 		public MyHandler(NormalLoadPictrue loader) {

@@ -105,8 +105,9 @@ public class VivoNativeSplashActivity extends Activity {
             public void onFinish() {//计时结束且未跳转时关闭并跳转下一页
                 // jumpActivity may already be true after an ad click. In that case onResume does
                 // the closing when the user returns, and the timer must not close a second time.
+                // Only a splash that got no ad ends as a failure.
                 if (!jumpActivity) {
-                    closeAD(true);
+                    closeAD(mAdData == null);
                 }
                 jumpActivity = true;
 
@@ -143,7 +144,7 @@ public class VivoNativeSplashActivity extends Activity {
             // Fields that are already set win. The app label and version name are used only while
             // the fields are empty.
             if (TextUtils.isEmpty(APP_TITLE)) {
-                APP_TITLE = getResources().getString(labelRes);
+                APP_TITLE = labelRes != 0 ? getResources().getString(labelRes) : pkgInfo.applicationInfo.loadLabel(packageManager).toString();
             }
             if (TextUtils.isEmpty(APP_DESC)) {
                 APP_DESC = pkgInfo.versionName;
@@ -183,10 +184,10 @@ public class VivoNativeSplashActivity extends Activity {
 
     protected void onResume() {
         super.onResume();
-        // Set by an ad click or by the finished timer. Coming back to this screen then closes it
-        // and reports a failure.
+        // Set by an ad click or by the finished timer. Coming back to this screen then closes it,
+        // reporting a failure only when no ad was shown.
         if (jumpActivity) {
-            closeAD(true);
+            closeAD(mAdData == null);
         }
 
     }

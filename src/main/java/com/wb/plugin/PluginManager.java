@@ -467,9 +467,8 @@ public class PluginManager {
         if (file == null) {
             return pluginInfo;
         }
-        try {
-            // Extracting 'plugin.xml' from the plugin archive
-            ZipFile plugin = new ZipFile(file);
+        // Extracting 'plugin.xml' from the plugin archive; closing the archive closes its stream
+        try (ZipFile plugin = new ZipFile(file)) {
             ZipEntry pluginXml = plugin.getEntry("plugin.xml");
 
             // If we found it - lets parse it's XML and get the className

@@ -105,9 +105,11 @@ public final class AccountShareSqliteHelper extends SQLiteOpenHelper {
         boolean exists = true;
         Cursor cursor = null;
         try {
-            cursor = database.rawQuery("select * from sqlite_master  where name = ? and sql like ?", new String[]{tableName, "%" + columnName + "%"});
-            if (cursor == null || !cursor.moveToFirst()) {
-                exists = false;
+            // The table's own column names, so a name that is only part of another is not taken
+            cursor = database.rawQuery("PRAGMA table_info(" + tableName + ")", null);
+            exists = false;
+            while (cursor != null && cursor.moveToNext()) {
+                exists |= columnName.equalsIgnoreCase(cursor.getString(cursor.getColumnIndex("name")));
             }
         } catch (Exception exception) {
             Logger.error("AccountShareSqliteHelper", "checkColumnExists..." + exception.getMessage());

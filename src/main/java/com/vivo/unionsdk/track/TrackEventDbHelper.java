@@ -77,15 +77,20 @@ public class TrackEventDbHelper extends SQLiteOpenHelper {
         }
     }
 
+    // Reads the 500 newest rows up to eventTime, and the rows beyond that share the last one's
+    // event_systime, so deleting down to the returned time removes only rows that were read.
     // Returns the event_systime of the last row read, or 0 if none was read
     static long queryEvents(Context context, ArrayList<String> type1Events, ArrayList<String> type2Events, ArrayList<String> type0Events, long eventTime) {
         SQLiteDatabase db = getInstance(context).getReadableDatabase();
         long lastQueryLineTime = 0;
         Cursor cursor = null;
         try {
-            cursor = db.query("trackevent", null, "event_systime <= ? ", new String[]{String.valueOf(eventTime)}, null, null, "event_systime DESC ", "500");
+            cursor = db.query("trackevent", null, "event_systime <= ? ", new String[]{String.valueOf(eventTime)}, null, null, "event_systime DESC ", null);
             if (cursor != null && cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
+                    if (cursor.getPosition() >= 500 && cursor.getLong(cursor.getColumnIndex("event_systime")) != lastQueryLineTime) {
+                        break;
+                    }
                     int eventType = cursor.getInt(cursor.getColumnIndex("event_type"));
                     lastQueryLineTime = cursor.getLong(cursor.getColumnIndex("event_systime"));
                     String eventValue = cursor.getString(cursor.getColumnIndex("event_value"));
