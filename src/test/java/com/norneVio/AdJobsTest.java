@@ -24,7 +24,7 @@ import com.norneVio.VivoUtils.PermissionUtil;
 import com.norneVio.VivoUtils.VivoADAPI;
 import com.sun.net.httpserver.HttpServer;
 import com.vivo.ad.nativead.NativeAD;
-import com.vivo.ad.nativead.e;
+import com.vivo.ad.nativead.NativeResponse;
 import com.vivo.mobilead.manager.VivoAdManager;
 import com.vivo.mobilead.splash.VivoSplashAd;
 import com.wb.tqgs.MainActivity;
@@ -85,7 +85,7 @@ public class AdJobsTest {
         assertEquals(100, shadowOf(main).getLastRequestedPermission().requestCode);
         Intent in = shadowOf(main).getNextStartedActivity();
         ADParam p = (ADParam) in.getSerializableExtra("adparam");
-        e[] ads = {ad("A", 1), ad("B", 2), null};
+        NativeResponse[] ads = {ad("A", 1), ad("B", 2), null};
         for (int i = 0; i < 3; i++) {
             NativeAD.setAd(ads[i]);
             main.adAgent.loadSplash(p);
@@ -128,7 +128,7 @@ public class AdJobsTest {
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String code = main.adSettings.getProperty("splash");
-        e[] ads = {ad("A", 1), ad("B", 1), null, ad("C", 1)};
+        NativeResponse[] ads = {ad("A", 1), ad("B", 1), null, ad("C", 1)};
         int[] results = {ADParam.OpenResult_Success, ADParam.OpenResult_Success, ADParam.OpenResult_Fail,
                 ADParam.OpenResult_None};
         for (int i = 0; i < 4; i++) {
@@ -164,7 +164,7 @@ public class AdJobsTest {
     public void interstitialShowsClicksAndCloses() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         String code = main.adSettings.getProperty("interstitial");
-        e[] ads = {ad("A", 1), ad("B", 2), null};
+        NativeResponse[] ads = {ad("A", 1), ad("B", 2), null};
         for (int i = 0; i < 3; i++) {
             NativeAD.setAd(ads[i]);
             ADParam p = new ADParam(10 + i, code, null);
@@ -266,7 +266,7 @@ public class AdJobsTest {
             assertEquals(dp(main, Integer.parseInt(s[2])), b.findViewById(R.id.resource_icon).getLayoutParams().width);
         }
         // an icon that arrives before the banner shows is kept
-        NativeAD.setAd(new e("D", "D desc", base + "guanggao_logo.png", base + "guanggao_logo.png", 1));
+        NativeAD.setAd(new NativeResponse("D", "D desc", base + "guanggao_logo.png", base + "guanggao_logo.png", 1));
         view.loadInProcess(null);
         ImageView icon = view.findViewById(R.id.resource_icon);
         await(() -> ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth() == 50);
@@ -274,8 +274,8 @@ public class AdJobsTest {
         assertEquals(50, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
     }
 
-    e ad(String title, int type) {
-        return new e(title, title + " desc", base + "software_icon_bg.png", base + "guanggao_logo.png", type);
+    NativeResponse ad(String title, int type) {
+        return new NativeResponse(title, title + " desc", base + "software_icon_bg.png", base + "guanggao_logo.png", type);
     }
 
     /** The app label becomes plain text, with no string resource behind it. */

@@ -15,22 +15,22 @@ import com.vivo.mobilead.manager.VivoAdManager;
 import java.util.Collections;
 
 public class NativeAD {
-    private static e ad;
+    private static NativeResponse ad;
     private final String posId;
-    private final c listener;
+    private final NativeAdListener listener;
 
-    public NativeAD(Context context, String posId, c listener) {
+    public NativeAD(Context context, String posId, NativeAdListener listener) {
         this.posId = posId;
         this.listener = listener;
     }
 
     /** Puts the ad that every following load answers with; null takes it out. */
-    public static void setAd(e newAd) {
+    public static void setAd(NativeResponse newAd) {
         ad = newAd;
     }
 
     public void loadAd() {
-        final e current = ad;
+        final NativeResponse current = ad;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -17,21 +17,21 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.vivo.ad.model.AdError;
-import com.vivo.ad.nativead.e;
-import com.vivo.ad.splash.c;
+import com.vivo.ad.nativead.NativeResponse;
+import com.vivo.ad.splash.SplashAdListener;
 import com.vivo.mobilead.manager.VivoAdManager;
 
 public class VivoSplashAd {
     public static final long SHOW_MS = 5000;
-    private static e ad;
+    private static NativeResponse ad;
 
     /** Puts the ad that every following splash answers with; null takes it out. */
-    public static void setAd(e newAd) {
+    public static void setAd(NativeResponse newAd) {
         ad = newAd;
     }
 
-    public VivoSplashAd(final Activity activity, final String posId, final c listener, final SplashAdParams params) {
-        final e current = ad;
+    public VivoSplashAd(final Activity activity, final String posId, final SplashAdListener listener, final SplashAdParams params) {
+        final NativeResponse current = ad;
         final Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
             @Override

@@ -14,7 +14,7 @@ import com.vivo.unionsdk.sdkrunner.SdkToApkInvoker;
  * (SdkToApkInvoker), whose billing side (UnionSdkManager) answers unpaid unless a test has set a paid answer.
  */
 public class VivoUnionSDK {
-    private static a accountCallback;
+    private static VivoAccountCallback accountCallback;
     private static String userName;
     private static String openId;
     private static String authToken;
@@ -35,7 +35,7 @@ public class VivoUnionSDK {
         new SdkToApkInvoker().pay(payInfo.toMapParams());
     }
 
-    public static void registerAccountCallback(Activity activity, a callback) {
+    public static void registerAccountCallback(Activity activity, VivoAccountCallback callback) {
         accountCallback = callback;
     }
 
@@ -47,7 +47,7 @@ public class VivoUnionSDK {
     }
 
     public static void login(Activity activity) {
-        final a callback = accountCallback;
+        final VivoAccountCallback callback = accountCallback;
         final String name = userName;
         final String id = openId;
         final String token = authToken;

@@ -19,14 +19,14 @@ import com.norneVio.ADParam;
 import com.norneVio.SplashManager;
 import com.norneVio.VivoUtils.VivoADAPI;
 import com.vivo.ad.model.AdError;
-import com.vivo.ad.splash.c;
+import com.vivo.ad.splash.SplashAdListener;
 import com.vivo.mobilead.splash.SplashAdParams;
 import com.vivo.mobilead.splash.VivoSplashAd;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class VivoSplashActivity extends Activity implements c {
+public class VivoSplashActivity extends Activity implements SplashAdListener {
 
     private final static String TAG = "VivoSplashActivity";
     /**
@@ -116,7 +116,7 @@ public class VivoSplashActivity extends Activity implements c {
         }
     }
 
-    private void fetchSplashAD(final Activity activity, final String vivoSplashId, final c listener) {
+    private void fetchSplashAD(final Activity activity, final String vivoSplashId, final SplashAdListener listener) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import com.norneVio.ADParam;
 import com.vivo.ad.model.AdError;
 import com.vivo.ad.nativead.NativeAD;
-import com.vivo.ad.nativead.c;
-import com.vivo.ad.nativead.e;
+import com.vivo.ad.nativead.NativeAdListener;
+import com.vivo.ad.nativead.NativeResponse;
 
 import java.util.List;
 
@@ -47,16 +47,16 @@ public class NativeBannerView extends RelativeLayout implements Runnable {
 		public void onADClosed(NativeBannerView f);
 	}
 
-	e mAdData;
+	NativeResponse mAdData;
 	BannerADListener mListener = null;
 	Handler mHandler = new Handler();
 	private Activity mActivity;
 	private Context mContext;
 	private NativeAD mAdClient;
 
-	class AdListener implements c {
+	class AdListener implements NativeAdListener {
 		@Override
-		public void onADLoaded(List<e> adlist) {
+		public void onADLoaded(List<NativeResponse> adlist) {
 			Log.d("VivoNativeAgent", "onSuccess: " + adlist.toString());
 
 			// Only the first ad in the list is used. An empty list would throw here.

@@ -34,15 +34,15 @@ import com.norneVio.VivoUtils.AutoAdjustSizeTextView;
 import com.norneVio.VivoUtils.RoundImageView;
 import com.vivo.ad.model.AdError;
 import com.vivo.ad.nativead.NativeAD;
-import com.vivo.ad.nativead.c;
-import com.vivo.ad.nativead.e;
+import com.vivo.ad.nativead.NativeAdListener;
+import com.vivo.ad.nativead.NativeResponse;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
 public class NativeDialogView extends Dialog {
-	e mAdData;
+	NativeResponse mAdData;
 	private boolean mIsReady = false;
 	DialogADListener mListener = null;
 	private NativeAD mAdClient;
@@ -72,10 +72,10 @@ public class NativeDialogView extends Dialog {
 
 	}
 
-	class AdListener implements c {
+	class AdListener implements NativeAdListener {
 
 		@Override
-		public void onADLoaded(List<e> list) {
+		public void onADLoaded(List<NativeResponse> list) {
 			Log.d("VivoNativeAgent", "onSuccess");
 			// Only the first ad in the list is kept. An empty list throws here.
 			mAdData = list.get(0);

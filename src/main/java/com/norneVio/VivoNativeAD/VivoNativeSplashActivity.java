@@ -21,8 +21,8 @@ import com.norneVio.Vivo.R;
 import com.norneVio.VivoUtils.VivoADAPI;
 import com.vivo.ad.model.AdError;
 import com.vivo.ad.nativead.NativeAD;
-import com.vivo.ad.nativead.c;
-import com.vivo.ad.nativead.e;
+import com.vivo.ad.nativead.NativeAdListener;
+import com.vivo.ad.nativead.NativeResponse;
 
 import java.util.List;
 
@@ -192,7 +192,7 @@ public class VivoNativeSplashActivity extends Activity {
 
     }
 
-    e mAdData;
+    NativeResponse mAdData;
 
     private void toNextActivity() {
         SplashManager.getInstance().onEnterMainActivity(this);
@@ -201,10 +201,10 @@ public class VivoNativeSplashActivity extends Activity {
     /**
      * 广告加载回调
      */
-    class AdListener2 implements c {
+    class AdListener2 implements NativeAdListener {
 
         @Override
-        public void onADLoaded(List<e> list) {
+        public void onADLoaded(List<NativeResponse> list) {
             Log.i("VivoNativeAgent", "VIVONativeAgent-loadSplash-onADLoaded");
             // Only the first ad is used. An empty list would throw here.
             mAdData = list.get(0); //获取第一条广告素材

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.ralbeFen.SocialCallback;
 
-final class VivoLoginCallback implements com.vivo.unionsdk.open.a {
+final class VivoLoginCallback implements com.vivo.unionsdk.open.VivoAccountCallback {
 
     private VivoSocialAgent agent;
     private SocialCallback callback;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.norneVio.VivoNativeAD.VivoNativeSplashActivity;
 import com.sun.net.httpserver.HttpServer;
 import com.vivo.ad.nativead.NativeAD;
-import com.vivo.ad.nativead.e;
+import com.vivo.ad.nativead.NativeResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +46,7 @@ public class MainActivityTest {
         });
         pictures.start();
         String url = "http://127.0.0.1:" + pictures.getAddress().getPort() + "/icon.png";
-        NativeAD.setAd(new e("Daily gift", "Tap to claim a gift pack", url, url, 1));
+        NativeAD.setAd(new NativeResponse("Daily gift", "Tap to claim a gift pack", url, url, 1));
         try {
             ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
             assertTrue(print("launcher activity", main.get()).contains("TQGS"));

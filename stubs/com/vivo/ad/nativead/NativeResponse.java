@@ -6,7 +6,7 @@ package com.vivo.ad.nativead;
 
 import android.view.View;
 
-public class e {
+public class NativeResponse {
     private final String title;
     private final String desc;
     private final String iconUrl;
@@ -15,7 +15,7 @@ public class e {
     private int exposureCount;
     private int clickCount;
 
-    public e(String title, String desc, String iconUrl, String imgUrl, int adType) {
+    public NativeResponse(String title, String desc, String iconUrl, String imgUrl, int adType) {
         this.title = title;
         this.desc = desc;
         this.iconUrl = iconUrl;
