@@ -88,10 +88,9 @@ public class VivoNativeAgent extends BaseADAgent {
     //插屏事件
     @Override
     public void loadIntersitial(final ADParam param) {
-        String appId = mAppid;
         String code = param.getCode();
 
-        final NativeDialogView nativeDialog = new NativeDialogView(mActivity, appId, code);
+        final NativeDialogView nativeDialog = new NativeDialogView(mActivity, mAppid, code);
 
         nativeDialog.loadInProcess(new NativeDialogView.DialogADListener() {
             @Override
@@ -207,13 +206,12 @@ public class VivoNativeAgent extends BaseADAgent {
     @Override
     public void openBanner(final ADParam param) {
         Log.i(TAG, "Load native banner start");
-        String appId = mAppid;
         String code = param.getCode();
 
         // One NativeBannerView is reused for every banner, built with the first param's code and
         // param; later openBanner calls only reload it.
         if(adview== null) {
-            adview = new NativeBannerView(mActivity, appId, code,param,mBannerAdContainer);
+            adview = new NativeBannerView(mActivity, mAppid, code,param,mBannerAdContainer);
         }
 
         adview.loadInProcess(new NativeBannerView.BannerADListener() {

@@ -35,14 +35,14 @@ public class VivoSplashActivity extends Activity implements SplashAdListener {
      */
     public boolean canJump = false;
     private String mAppid;
-    private String VIVO_SPLASH_ID = "";
+    private String splashId = "";
     private ADParam mADParam = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mAppid = getIntent().getStringExtra("appid");
-        VIVO_SPLASH_ID = getIntent().getStringExtra("code");
+        splashId = getIntent().getStringExtra("code");
 
         mADParam = (ADParam) getIntent().getSerializableExtra("adparam");
 
@@ -53,13 +53,13 @@ public class VivoSplashActivity extends Activity implements SplashAdListener {
         }
         // Missing app id or empty ad code skips the ad and enters the main activity without
         // reporting failure.
-        if (mAppid != null && VIVO_SPLASH_ID != null && VIVO_SPLASH_ID.length() > 0) {
+        if (mAppid != null && splashId != null && splashId.length() > 0) {
             // Runtime permission requests exist only from API 23 (M); older devices granted them
             // at install.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 checkAndRequestPermission();
             } else {
-                fetchSplashAD(this, VIVO_SPLASH_ID, this);
+                fetchSplashAD(this, splashId, this);
             }
         } else {
             toNextActivity(false);
@@ -81,7 +81,7 @@ public class VivoSplashActivity extends Activity implements SplashAdListener {
         }
         // 有权限没有通过，需要申请
         if (lacksPermission.size() == 0) {
-            fetchSplashAD(this, VIVO_SPLASH_ID, this);
+            fetchSplashAD(this, splashId, this);
         } else {
             String[] requestPermissions = new String[lacksPermission.size()];
             lacksPermission.toArray(requestPermissions);
@@ -106,7 +106,7 @@ public class VivoSplashActivity extends Activity implements SplashAdListener {
         // Any denial, or a different request code, sends the user to the app settings page and
         // finishes without ever entering the main activity or reporting openFail.
         if (requestCode == 1024 && hasAllPermissionsGranted(grantResults)) {
-            fetchSplashAD(this, VIVO_SPLASH_ID, this);
+            fetchSplashAD(this, splashId, this);
         } else {
             Toast.makeText(this, "应用缺少必要的权限！请点击\"权限\"，打开所需要的权限。", Toast.LENGTH_LONG).show();
             Intent i = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -127,9 +127,9 @@ public class VivoSplashActivity extends Activity implements SplashAdListener {
                     // 设置开屏广告应用的标题和描述
                     PackageManager pkManager = getPackageManager();
                     PackageInfo pkInfo = pkManager.getPackageInfo(getPackageName(), 0);
-                    int mLabelRes = pkInfo.applicationInfo.labelRes;
+                    int labelRes = pkInfo.applicationInfo.labelRes;
                     // A label given as plain text has no resource (labelRes 0); loadLabel reads it.
-                    buildParams.setTitle(mLabelRes != 0 ? getResources().getString(mLabelRes) : pkInfo.applicationInfo.loadLabel(pkManager).toString());
+                    buildParams.setTitle(labelRes != 0 ? getResources().getString(labelRes) : pkInfo.applicationInfo.loadLabel(pkManager).toString());
                     buildParams.setDesc(pkInfo.versionName);
                     // Sleeps 150 ms on the UI thread before creating the ad, blocking the UI for
                     // that time.

@@ -36,7 +36,7 @@ public class NativeBannerView extends RelativeLayout implements Runnable {
 	ViewHolder holder = new ViewHolder();
 
 	public interface BannerADListener {
-		public void onADError(NativeBannerView f, int cnt, String msg);
+		public void onADError(NativeBannerView f, int errorCode, String msg);
 
 		public void onADPresent(NativeBannerView f);
 
@@ -80,13 +80,13 @@ public class NativeBannerView extends RelativeLayout implements Runnable {
 		public void onNoAD(AdError error) {
 			Log.d("VivoNativeAgent", "onFailed: " + error.getErrorMsg());
 			if (mListener != null) {
-				// The count argument is always 0 from this path.
+				// The error code is always 0 from this path.
 				mListener.onADError(NativeBannerView.this, 0, error.getErrorMsg());
 			}
 		}
 	}
 
-	public NativeBannerView(final Activity activity, String Id, String ID,
+	public NativeBannerView(final Activity activity, String appId, String posId,
                             ADParam param, final FrameLayout mLayoutInFlow) {
 		super(activity);
 
@@ -188,7 +188,7 @@ public class NativeBannerView extends RelativeLayout implements Runnable {
 		});
 
 		if (mAdClient == null) {
-			mAdClient = new NativeAD(getContext(), ID, new AdListener());
+			mAdClient = new NativeAD(getContext(), posId, new AdListener());
 		}
 
 		Log.d("VivoNativeAgent", "init BannerView");

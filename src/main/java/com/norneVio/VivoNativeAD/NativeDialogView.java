@@ -54,7 +54,7 @@ public class NativeDialogView extends Dialog {
 		// read the display metrics.
 		mActivity = (Activity) context;
 		if (mAdClient == null) {
-			mAdClient = new com.vivo.ad.nativead.NativeAD(mContext, pid,
+			mAdClient = new NativeAD(mContext, pid,
 					new AdListener());
 
 		}

@@ -43,7 +43,7 @@ public class NormalLoadPictrue {
 				int code = conn.getResponseCode();
 				// Any status other than 200, or any IO failure, is only logged. The listener is
 				// then never called.
-				if (code == 200) {
+				if (code == HttpURLConnection.HTTP_OK) {
 					InputStream inputStream = conn.getInputStream();
 
 					ByteArrayOutputStream outStream = new ByteArrayOutputStream();

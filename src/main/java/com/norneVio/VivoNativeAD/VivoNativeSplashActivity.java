@@ -78,8 +78,8 @@ public class VivoNativeSplashActivity extends Activity {
                 closeAD(false);
             }
         });
-        //初始化sdk
-        initSdk();
+        //显示应用名称、版本和图标
+        showAppInfo();
         //设定要获取的广告ID
         showAd(this);
         //如果不返回广告5秒后跳转下一个页面
@@ -134,7 +134,7 @@ public class VivoNativeSplashActivity extends Activity {
     /**
      * @description 显示应用名称、版本和图标
      */
-    private void initSdk() {
+    private void showAppInfo() {
         PackageManager packageManager = this.getPackageManager();
         PackageInfo pkgInfo = null;
         try {
@@ -214,9 +214,6 @@ public class VivoNativeSplashActivity extends Activity {
             final ImageView picView = (ImageView) splash_container.findViewById(R.id.img_pic);
             TextView tvDesc = (TextView) splash_container.findViewById(R.id.tv_desc);
             TextView tvTitle = (TextView) splash_container.findViewById(R.id.tv_title);
-            splash_container.findViewById(R.id.ll_contanier);
-
-            splash_container.findViewById(R.id.rl_pic);
             NormalLoadPictrue normalLoadPictrue = new NormalLoadPictrue();
             // Despite the view name, this loads the ad's icon URL into picView. The bitmap is set
             // asynchronously, whenever the loader calls back.

@@ -62,7 +62,7 @@ public class AutoAdjustSizeTextView extends TextView {
             float add = 0.0f;
             // Line spacing getters exist only above API 16. Older versions assume single spacing
             // with no extra.
-            if (android.os.Build.VERSION.SDK_INT > 16) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                 multiplier = this.getLineSpacingMultiplier();
                 add = this.getLineSpacingExtra();
             }
@@ -74,12 +74,12 @@ public class AutoAdjustSizeTextView extends TextView {
             // many lines.
             while (textSize > this.minTextSize) {
                 int totalWidth = (int) testPaint.measureText(text);
-                int lineWidth = round((testPaint.getFontMetricsInt(null) * multiplier) + add);
+                int lineHeight = round((testPaint.getFontMetricsInt(null) * multiplier) + add);
                 if (totalWidth < maxWidthWithLines) {
                     break;
                 }
                 //自动调节行数 adjust
-                currentLines = availableHeight / lineWidth;
+                currentLines = availableHeight / lineHeight;
                 if (currentLines > newCurrentLines) {
                     newCurrentLines = currentLines;
                     maxWidthWithLines = availableWidth * currentLines;

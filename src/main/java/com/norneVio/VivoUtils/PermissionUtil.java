@@ -50,8 +50,8 @@ public class PermissionUtil {
                 if (accessNetworkPermissionCheck != PackageManager.PERMISSION_GRANTED) {
                     mNeedRequestPMSList.add(ACCESS_NETWORK_STATE);
                 }
-                int accessCoarseLocationPermissionCheck = ActivityCompat.checkSelfPermission(activity, ACCESS_FINE_LOCATION);
-                if (accessCoarseLocationPermissionCheck != PackageManager.PERMISSION_GRANTED) {
+                int accessFineLocationPermissionCheck = ActivityCompat.checkSelfPermission(activity, ACCESS_FINE_LOCATION);
+                if (accessFineLocationPermissionCheck != PackageManager.PERMISSION_GRANTED) {
                     mNeedRequestPMSList.add(ACCESS_FINE_LOCATION);
                 }
                 if (mNeedRequestPMSList.size() > 0) {
