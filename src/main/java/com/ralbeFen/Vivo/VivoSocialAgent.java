@@ -68,14 +68,14 @@ public class VivoSocialAgent extends BaseSocialAgent {
     public void setUserInfo(HashMap<String, String> hashMap) {
         super.setUserInfo(hashMap);
         // 上报玩家信息
-        VivoRoleInfo userInfo = new VivoRoleInfo(
+        VivoRoleInfo roleInfo = new VivoRoleInfo(
                 hashMap.get("roleId"),
                 hashMap.get("roleLevel"),
                 hashMap.get("roleName"),
                 hashMap.get("serviceAreaID"),
                 hashMap.get("serviceAreaName"));
         // Missing keys reach the role info as null values.
-        VivoUnionSDK.reportRoleInfo(userInfo);
+        VivoUnionSDK.reportRoleInfo(roleInfo);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class VivoSocialAgent extends BaseSocialAgent {
     }
 
     @Override
-    public void onActivityResult(Activity activity, int i, int i1, Intent intent) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
 
     }
 

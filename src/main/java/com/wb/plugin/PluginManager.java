@@ -245,7 +245,7 @@ public class PluginManager {
         try {
             String pluginname = f.getName().substring(0,f.getName().length()-4).toLowerCase();
 
-            String n = f.getAbsolutePath();
+            String apkPath = f.getAbsolutePath();
             context.getFilesDir().getAbsolutePath();
             ClassLoader loader = context.getClassLoader();
 
@@ -262,7 +262,7 @@ public class PluginManager {
             // Register the plugin's class loader.
             classloaders.put(pluginHandler, new PluginClassLoader(f, parentClassLoader));
             // Add the plugin's assets to the app's asset manager.
-            addAssetManager(n);
+            addAssetManager(apkPath);
             // Fire event.
             firePluginCreatedEvent(pluginname, pluginHandler);
 
@@ -272,17 +272,17 @@ public class PluginManager {
     }
 
     /**
-     * Adds the APK at path n to the context's AssetManager by calling the hidden addAssetPath
+     * Adds the APK at apkPath to the context's AssetManager by calling the hidden addAssetPath
      * method reflectively. Failures are only printed, and the manager is still returned.
      */
-    public AssetManager addAssetManager(String n) {
+    public AssetManager addAssetManager(String apkPath) {
         AssetManager manager = null;
         try {
             manager = context.getAssets();
             try {
                 Class[] args = { String.class };
                 Method method = AssetManager.class.getDeclaredMethod("addAssetPath", args);
-                Object[] values = { n };
+                Object[] values = { apkPath };
                 method.invoke(manager, values);
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -298,13 +298,13 @@ public class PluginManager {
      * Sends notification to all listeners that a plugin was created.
      *
      * @param name   plugin name.
-     * @param f plugin object.
+     * @param plugin plugin object.
      */
-    private void firePluginCreatedEvent(String name, Plugin f) {
+    private void firePluginCreatedEvent(String name, Plugin plugin) {
         // Iterates a copy-on-write snapshot, so listeners added or removed during dispatch do not
         // affect this pass.
         for (PluginListener listener : pluginListeners) {
-            listener.pluginCreated(name, f);
+            listener.pluginCreated(name, plugin);
         }
     }
 
@@ -499,8 +499,8 @@ public class PluginManager {
                                 // END_TAG, whose text is null; here trim then throws and parsing
                                 // stops.
                                 xmlParser.next();
-                                String className1 = xmlParser.getText().trim();
-                                pluginInfo.setClassName(className1);
+                                String className = xmlParser.getText().trim();
+                                pluginInfo.setClassName(className);
 
                             } else if (elementName.equals("name")) {
                                 xmlParser.next();

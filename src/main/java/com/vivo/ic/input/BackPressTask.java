@@ -6,8 +6,8 @@ final class BackPressTask implements Runnable {
 
     private InputHost owner;
 
-    BackPressTask(InputHost impl) {
-        this.owner = impl;
+    BackPressTask(InputHost owner) {
+        this.owner = owner;
     }
 
     public final void run() {

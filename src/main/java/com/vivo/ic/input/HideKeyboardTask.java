@@ -4,8 +4,8 @@ final class HideKeyboardTask implements Runnable {
 
     private InputHost owner;
 
-    HideKeyboardTask(InputHost impl) {
-        this.owner = impl;
+    HideKeyboardTask(InputHost owner) {
+        this.owner = owner;
     }
 
     public final void run() {
