@@ -67,6 +67,5 @@ final class CacheCountTask implements Runnable {
                 VADLog.d("BaseDiskCache", "calculateCacheNumAndFillUsageMap failed, e: " + e2);
             }
         }
-        return;
     }
 }

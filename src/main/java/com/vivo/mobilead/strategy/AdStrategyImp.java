@@ -21,7 +21,6 @@ import com.vivo.mobilead.splash.FailedSplashAd;
 import com.vivo.mobilead.splash.TestSplashAd;
 import com.vivo.mobilead.util.VADLog;
 
-import java.util.HashMap;
 import java.util.Random;
 import java.util.Set;
 
@@ -168,7 +167,7 @@ public class AdStrategyImp implements AdStrategy {
                 for (String type : posInfo.coopWeights.keySet()) {
                     cp += posInfo.coopWeights.get(type);
                 }
-                return cp == 0 ? false : true;
+                return cp != 0;
             }
             return false;
         } catch (Exception e) {
@@ -249,7 +248,6 @@ public class AdStrategyImp implements AdStrategy {
             return null;
         }
         String adType = null;
-        HashMap<String, Integer> hashMap = info.coopWeights;
         Set<String> sets = info.coopWeights.keySet();
         int p = random.nextInt(100);
         // p is uniform in 0..99, so the weights act as percentages. With weights bes=30, gdt=70
@@ -262,7 +260,7 @@ public class AdStrategyImp implements AdStrategy {
         // than 100, a high p matches no type and null is returned. Weights past 100 can never be
         // reached.
         for (String type : sets) {
-            cp += hashMap.get(type);
+            cp += info.coopWeights.get(type);
             if (p < cp) {
                 adType = type;
                 VADLog.d("AdStrategyImp", "getRandomAdType: " + adType);

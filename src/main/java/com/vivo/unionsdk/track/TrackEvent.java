@@ -37,8 +37,8 @@ public abstract class TrackEvent {
         if (!TextUtils.isEmpty(eventValue)) {
             values.put("event_value", eventValue);
             // This insert time, not the JSON "time", is what queries and deletions filter on.
-            values.put("event_systime", Long.valueOf(System.currentTimeMillis()));
-            values.put("event_type", Integer.valueOf(this.eventType));
+            values.put("event_systime", System.currentTimeMillis());
+            values.put("event_type", this.eventType);
             return eventValue;
         }
         return null;
