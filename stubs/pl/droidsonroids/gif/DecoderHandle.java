@@ -13,7 +13,7 @@ class DecoderHandle {
     boolean recycled;
 
     /** Rewinds to the start; false once the handle is recycled. */
-    boolean c() {
+    boolean reset() {
         if (recycled) {
             return false;
         }
@@ -23,22 +23,22 @@ class DecoderHandle {
     }
 
     /** Seeks to a time in ms. */
-    void a(int ms, Bitmap buffer) {
+    void seekToTime(int ms, Bitmap buffer) {
         time = ms;
     }
 
     /** Seeks to a frame. */
-    void b(int index, Bitmap buffer) {
+    void seekToFrame(int index, Bitmap buffer) {
         frame = index;
     }
 
     /** The saved position. */
-    long[] r() {
+    long[] savePosition() {
         return new long[] {time, frame};
     }
 
     /** Restores a saved position; answers the delay in ms before the next frame is drawn. */
-    long a(long[] saved, Bitmap buffer) {
+    long restorePosition(long[] saved, Bitmap buffer) {
         time = saved[0];
         frame = (int) saved[1];
         return 0;

@@ -9,7 +9,7 @@ import android.os.Parcelable;
 
 public class GifAnimationMetaData implements Parcelable {
 
-    public static final Parcelable.Creator<GifAnimationMetaData> CREATOR = new b();
+    public static final Parcelable.Creator<GifAnimationMetaData> CREATOR = new GifAnimationMetaDataCreator();
 
     final int loopCount;
     final int duration;

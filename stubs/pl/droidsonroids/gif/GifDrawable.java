@@ -17,9 +17,9 @@ import android.os.Message;
 
 public class GifDrawable extends Drawable implements Animatable {
 
-    final DecoderHandle e = new DecoderHandle();
-    final Bitmap d;
-    final Handler h = new Handler(Looper.getMainLooper(), new Handler.Callback() {
+    final DecoderHandle decoder = new DecoderHandle();
+    final Bitmap buffer;
+    final Handler handler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             if (msg.what == -1) {
@@ -32,13 +32,13 @@ public class GifDrawable extends Drawable implements Animatable {
     private boolean running;
 
     public GifDrawable(int width, int height) {
-        d = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        buffer = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
     }
 
     /** Draws the frame again after the given delay in ms. */
-    void a(long delay) {
+    void scheduleRedraw(long delay) {
         if (delay >= 0) {
-            h.sendEmptyMessageDelayed(-1, delay);
+            handler.sendEmptyMessageDelayed(-1, delay);
         }
     }
 
@@ -59,7 +59,7 @@ public class GifDrawable extends Drawable implements Animatable {
 
     @Override
     public void draw(Canvas canvas) {
-        canvas.drawBitmap(d, null, getBounds(), paint);
+        canvas.drawBitmap(buffer, null, getBounds(), paint);
     }
 
     @Override

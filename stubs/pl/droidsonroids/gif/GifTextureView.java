@@ -14,11 +14,11 @@ public class GifTextureView extends TextureView {
         super(context);
     }
 
-    void a(DecoderHandle handle) {
+    void setDecoder(DecoderHandle handle) {
         decoder = handle;
     }
 
-    static final class a {
-        DecoderHandle c;
+    static final class DecoderHolder {
+        DecoderHandle decoder;
     }
 }

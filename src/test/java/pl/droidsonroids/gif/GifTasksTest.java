@@ -20,29 +20,29 @@ public class GifTasksTest {
     @Test
     public void tasksSeekSaveAndRestore() throws Exception {
         GifDrawable gif = new GifDrawable(4, 4);
-        gif.e.time = 700;
-        new c(gif, gif).run();
+        gif.decoder.time = 700;
+        new RestartTask(gif, gif).run();
         assertTrue(gif.isRunning());
-        assertEquals(0, gif.e.time);
+        assertEquals(0, gif.decoder.time);
         GifDrawable recycled = new GifDrawable(4, 4);
-        recycled.e.recycled = true;
-        new c(recycled, recycled).run();
+        recycled.decoder.recycled = true;
+        new RestartTask(recycled, recycled).run();
         assertFalse(recycled.isRunning());
 
-        new d(gif, gif, 1500).run();
-        new e(gif, gif, 3).run();
-        assertArrayEquals(new long[] {1500, 3}, gif.e.r());
-        assertTrue(gif.h.hasMessages(-1));
+        new SeekToTimeTask(gif, gif, 1500).run();
+        new SeekToFrameTask(gif, gif, 3).run();
+        assertArrayEquals(new long[] {1500, 3}, gif.decoder.savePosition());
+        assertTrue(gif.handler.hasMessages(-1));
 
         Parcel parcel = Parcel.obtain();
-        new j(View.BaseSavedState.EMPTY_STATE, gif, new ColorDrawable()).writeToParcel(parcel, 0);
+        new GifViewSavedState(View.BaseSavedState.EMPTY_STATE, gif, new ColorDrawable()).writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
-        j saved = j.CREATOR.createFromParcel(parcel);
+        GifViewSavedState saved = GifViewSavedState.CREATOR.createFromParcel(parcel);
         GifDrawable restored = new GifDrawable(4, 4);
         Drawable plain = new ColorDrawable();
-        saved.a(restored, 0);
-        saved.a(plain, 1);
-        assertArrayEquals(new long[] {1500, 3}, restored.e.r());
+        saved.restorePosition(restored, 0);
+        saved.restorePosition(plain, 1);
+        assertArrayEquals(new long[] {1500, 3}, restored.decoder.savePosition());
 
         parcel = Parcel.obtain();
         for (int v : new int[] {0, 900, 32, 16, 12}) {
@@ -53,14 +53,14 @@ public class GifTasksTest {
         assertEquals(900, meta.duration);
         assertEquals(12, meta.frameCount);
 
-        assertSame(g.a(), g.a());
-        assertEquals(1, g.a().getCorePoolSize());
-        assertEquals(5, (int) g.a().submit(() -> 5).get(5, TimeUnit.SECONDS));
+        assertSame(GifExecutor.getInstance(), GifExecutor.getInstance());
+        assertEquals(1, GifExecutor.getInstance().getCorePoolSize());
+        assertEquals(5, (int) GifExecutor.getInstance().submit(() -> 5).get(5, TimeUnit.SECONDS));
 
         GifTextureView view = new GifTextureView(RuntimeEnvironment.getApplication());
-        GifTextureView.a state = new GifTextureView.a();
-        state.c = gif.e;
-        new i(state, view).run();
-        assertSame(gif.e, view.decoder);
+        GifTextureView.DecoderHolder state = new GifTextureView.DecoderHolder();
+        state.decoder = gif.decoder;
+        new SetDecoderRunnable(state, view).run();
+        assertSame(gif.decoder, view.decoder);
     }
 }

@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Parcel creator for GifAnimationMetaData. Each object is rebuilt through the constructor taking a
  * Parcel and a byte; the byte value is always 0.
  */
-final class b
+final class GifAnimationMetaDataCreator
         implements Parcelable.Creator<GifAnimationMetaData> {
 
     /**

@@ -3,12 +3,12 @@
  */
 package pl.droidsonroids.gif;
 
-abstract class q implements Runnable {
+abstract class GifDrawableTask implements Runnable {
 
-    final GifDrawable a;
+    final GifDrawable gifDrawable;
 
-    q(GifDrawable drawable) {
-        this.a = drawable;
+    GifDrawableTask(GifDrawable drawable) {
+        this.gifDrawable = drawable;
     }
 
     @Override
