@@ -22,11 +22,11 @@ public class BannerView extends FrameLayout {
 
     public BannerView(Activity activity, int bannerSize, String appId, String posId) {
         super(activity);
-        new BannerView$1(this, activity, appId, posId, bannerSize).run();
+        new BannerStarter(this, activity, appId, posId, bannerSize).run();
     }
 
-    static boolean access$1700(BannerView view, boolean ready) {
-        return view.coreReady = ready;
+    void setCoreReady(boolean ready) {
+        coreReady = ready;
     }
 
     public void setDownConfirmPilicy(Integer policy) {
@@ -66,7 +66,5 @@ public class BannerView extends FrameLayout {
     }
 
     class ADListenerAdapter implements ADListener {
-        ADListenerAdapter(byte unused) {
-        }
     }
 }

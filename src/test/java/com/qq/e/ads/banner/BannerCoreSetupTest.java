@@ -38,11 +38,11 @@ public class BannerCoreSetupTest {
         assertEquals(3, core.loads);
 
         BannerView bare = new BannerView(activity, 1, "app", "pos");
-        BannerView$1 start = new BannerView$1(bare, activity, "app", "pos", 1);
-        new BannerView$1$1(start, null).run();
+        BannerStarter start = new BannerStarter(bare, activity, "app", "pos", 1);
+        new BannerCoreSetup(start, null).run();
         assertNull(bare.bannerCore);
         assertEquals(0, bare.getChildCount());
-        new BannerView$1$1(start, new POFactory() {
+        new BannerCoreSetup(start, new POFactory() {
             @Override
             public BannerCore getBannerView(Activity a, String appId, String posId, int size) {
                 throw new IllegalStateException("no core");

@@ -7,13 +7,13 @@ import com.qq.e.comm.util.GDTLogger;
  * Builds the banner core from the factory on run(), then applies settings that were stored before
  * the core existed.
  */
-class BannerView$1$1
+class BannerCoreSetup
         implements Runnable
 {
-    private BannerView$1 parent;
+    private BannerStarter parent;
     private POFactory factory;
 
-    BannerView$1$1(BannerView$1 parent, POFactory factory)
+    BannerCoreSetup(BannerStarter parent, POFactory factory)
     {
         this.parent = parent;
         this.factory = factory;
@@ -28,9 +28,9 @@ class BannerView$1$1
             if (this.factory != null)
             {
                 parent.owner.bannerCore = factory.getBannerView(parent.activity, parent.appId, parent.posId, parent.bannerSize);
-                parent.owner.bannerCore.setAdListener(parent.owner.new ADListenerAdapter((byte) 0));
+                parent.owner.bannerCore.setAdListener(parent.owner.new ADListenerAdapter());
                 parent.owner.addView(parent.owner.bannerCore.getView());
-                BannerView.access$1700(parent.owner, true);
+                parent.owner.setCoreReady(true);
                 // Each stored setting is re-applied only if it was set; null means it was never
                 // configured.
                 if (parent.owner.downConfirmPolicy != null) {
@@ -61,7 +61,7 @@ class BannerView$1$1
         finally
         {
             // Runs on every path, including after a caught failure and when the factory is null.
-            BannerView.access$1700(parent.owner, true);
+            parent.owner.setCoreReady(true);
         }
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the banner ad SDK's start of a banner: hands the factory to BannerView$1$1 on the
+ * Stand-in for the banner ad SDK's start of a banner: hands the factory to BannerCoreSetup on the
  * main thread.
  */
 package com.qq.e.ads.banner;
@@ -10,7 +10,7 @@ import android.os.Looper;
 
 import com.qq.e.comm.pi.POFactory;
 
-class BannerView$1 implements Runnable {
+class BannerStarter implements Runnable {
 
     final BannerView owner;
     final Activity activity;
@@ -18,7 +18,7 @@ class BannerView$1 implements Runnable {
     final String posId;
     final int bannerSize;
 
-    BannerView$1(BannerView owner, Activity activity, String appId, String posId, int bannerSize) {
+    BannerStarter(BannerView owner, Activity activity, String appId, String posId, int bannerSize) {
         this.owner = owner;
         this.activity = activity;
         this.appId = appId;
@@ -28,6 +28,6 @@ class BannerView$1 implements Runnable {
 
     @Override
     public void run() {
-        new Handler(Looper.getMainLooper()).post(new BannerView$1$1(this, new POFactory()));
+        new Handler(Looper.getMainLooper()).post(new BannerCoreSetup(this, new POFactory()));
     }
 }
