@@ -1,25 +1,19 @@
 /*
  * Small replacement for an obfuscated helper class of the union SDK (only its nested a is used):
- * queue creation on the real Volley, response header helpers, JSON field readers, and the
- * encode (始) / decode (式) pair of the stored account values (Base64 of the UTF-8 text).
+ * queue creation on the real Volley, JSON field readers, and the encode (始) / decode (式) pair of
+ * the stored account values (Base64 of the UTF-8 text).
  */
 package com.google.extra;
 
 import android.content.Context;
 
-import com.android.volley.Cache;
-import com.android.volley.toolbox.BasicNetwork;
-import com.android.volley.toolbox.DiskBasedCache;
-import com.android.volley.toolbox.HttpHeaderParser;
-import com.union.volley.l;
-import com.union.volley.r;
-import com.union.volley.toolbox.i;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BaseHttpStack;
+import com.android.volley.toolbox.Volley;
 
 import org.json.JSONObject;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.util.Map;
 
 public final class FeeInfo {
     private FeeInfo() {
@@ -33,21 +27,9 @@ public final class FeeInfo {
         }
 
         /** A started request queue over the given stack (Volley.newRequestQueue). */
-        public static r 驶(Context context, i stack) {
+        public static RequestQueue 驶(Context context, BaseHttpStack stack) {
             appContext = context.getApplicationContext();
-            r queue = new r(new DiskBasedCache(new File(context.getCacheDir(), "volley")), new BasicNetwork(stack));
-            queue.start();
-            return queue;
-        }
-
-        /** The charset of the response headers, or the default (HttpHeaderParser.parseCharset). */
-        public static String 驶(Map<String, String> headers, String defaultCharset) {
-            return HttpHeaderParser.parseCharset(headers, defaultCharset);
-        }
-
-        /** The cache entry of a response (HttpHeaderParser.parseCacheHeaders). */
-        public static Cache.Entry 驶(l response) {
-            return HttpHeaderParser.parseCacheHeaders(response);
+            return Volley.newRequestQueue(context, stack);
         }
 
         /** The int field of that name, 0 when absent or not a number. */

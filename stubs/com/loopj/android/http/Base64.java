@@ -1,17 +1,13 @@
 /*
- * Small replacement for an obfuscated helper of the union SDK's Volley copy. It is the parse result
- * (Volley's Response, made by 驶$7a0c0e91 = success and 驶$393a22c6 = error) and also holds the
- * request URL helpers and a string-resource lookup (驶_2). The added pair (key "s") is read as a
- * request signature: the MD5 hex digest of the URL with its parameters.
+ * Small replacement for an obfuscated helper of the union SDK: the request URL helpers and a
+ * string-resource lookup (驶_2). The added pair (key "s") is read as a request signature: the MD5
+ * hex digest of the URL with its parameters.
  */
 package com.loopj.android.http;
 
 import android.content.Context;
 
-import com.android.volley.Cache;
-import com.android.volley.Response;
 import com.google.extra.FeeInfo;
-import com.union.volley.x;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -22,18 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class Base64 {
-    public final Response<Object> response;
-
-    private Base64(Response<Object> response) {
-        this.response = response;
-    }
-
-    public static Base64 驶$7a0c0e91(Object result, Cache.Entry cacheEntry) {
-        return new Base64(Response.success(result, cacheEntry));
-    }
-
-    public static Base64 驶$393a22c6(x error) {
-        return new Base64(Response.error(error));
+    private Base64() {
     }
 
     /** The URL with the parameters appended as a query string. */

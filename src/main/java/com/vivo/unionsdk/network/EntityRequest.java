@@ -3,16 +3,17 @@ package com.vivo.unionsdk.network;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.extra.FeeInfo;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.loopj.android.http.Base64;
-import com.union.volley.e;
-import com.union.volley.k;
-import com.union.volley.l;
-import com.union.volley.n;
-import com.union.volley.p;
-import com.union.volley.v;
-import com.union.volley.w;
-import com.union.volley.x;
 import com.vivo.unionsdk.Logger;
 
 import java.io.UnsupportedEncodingException;
@@ -26,7 +27,7 @@ import org.json.JSONException;
  * unless already carrying "s".
  */
 public class EntityRequest
-  extends p
+  extends Request<Object>
 {
   private HashMap params;
   private ResponseListener listener;
@@ -35,12 +36,12 @@ public class EntityRequest
   private boolean signed = false;
   
   @Override
-  protected final void a(Object paramObject)
+  protected final void deliverResponse(Object paramObject)
   {
     Entity localEntity = (Entity)paramObject;
     if (Logger.DEBUG) {
       // Logs the plain URL, not the parameter-expanded one.
-      Logger.debug("EntityRequest", "Request Success: " + 士() + "\n");
+      Logger.debug("EntityRequest", "Request Success: " + getCacheKey() + "\n");
     }
     if (this.listener != null) {
       this.listener.onSuccess(localEntity);
@@ -57,7 +58,7 @@ public class EntityRequest
     this.listener = paramListener;
     this.parser = paramResponseParser;
     // Timeout of 10000 ms with 0 retries and a backoff multiplier of 1.0.
-    驶(new e(10000, 0, 1.0F));
+    setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1.0F));
     this.params = new HashMap();
     if (paramHashMap != null) {
       this.params.putAll(paramHashMap);
@@ -68,18 +69,18 @@ public class EntityRequest
   }
   
   @Override
-  public void 始(x paramError)
+  public void deliverError(VolleyError paramError)
   {
     if (this.listener != null)
     {
       ErrorInfo localErrorInfo;
       // These two error types are mapped to ErrorInfo(0), the network-error case with a default
       // message.
-      if ((paramError instanceof k) || (paramError instanceof w))
+      if ((paramError instanceof NetworkError) || (paramError instanceof TimeoutError))
       {
         localErrorInfo = new ErrorInfo(0);
       }
-      else if (paramError instanceof n)
+      else if (paramError instanceof ParseError)
       {
         if ((paramError instanceof ErrorResultException))
         {
@@ -94,7 +95,7 @@ public class EntityRequest
           localErrorInfo = new ErrorInfo(1);
         }
       }
-      else if ((paramError instanceof v))
+      else if ((paramError instanceof ServerError))
       {
         localErrorInfo = new ErrorInfo(2);
       }
@@ -105,9 +106,9 @@ public class EntityRequest
       
       StringBuilder localStringBuilder = new StringBuilder();
       // The full URL with parameters is logged only in debug builds.
-      localStringBuilder.append("Request Error: " + (Logger.DEBUG ? 示() : 士()) + "\n");
-      if (paramError.驶 != null) {
-        localStringBuilder.append("Http Response Code: " + paramError.驶.驶 + "\n");
+      localStringBuilder.append("Request Error: " + (Logger.DEBUG ? getUrl() : getCacheKey()) + "\n");
+      if (paramError.networkResponse != null) {
+        localStringBuilder.append("Http Response Code: " + paramError.networkResponse.statusCode + "\n");
       }
       int i = localErrorInfo.getCode();
       // Negative codes, such as the default -1, are printed as "invalide".
@@ -122,30 +123,30 @@ public class EntityRequest
   }
   
   @Override
-  public String 士()
+  public String getCacheKey()
   {
-    return super.示();
+    return super.getUrl();
   }
   
   @Override
-  public void 藟()
+  public void cancel()
   {
-    super.藟();
+    super.cancel();
     this.listener = null;
   }
   
   @Override
-  public String 示()
+  public String getUrl()
   {
     try
     {
       // The URL is built once and reused, so parameters added later are not reflected in it.
       if (TextUtils.isEmpty(this.cachedUrl))
       {
-        String str1 = super.示();
+        String str1 = super.getUrl();
         String str2 = str1;
         // Only methods other than 1 put parameters in the URL; method 1 keeps the bare URL.
-        if (驶() != 1)
+        if (getMethod() != 1)
         {
           str2 = str1;
           if (!this.signed)
@@ -162,7 +163,7 @@ public class EntityRequest
   }
   
   @Override
-  public Map 藡()
+  public Map getHeaders()
   {
     HashMap localHashMap = new HashMap();
     new StringBuilder();
@@ -170,10 +171,10 @@ public class EntityRequest
   }
   
   @Override
-  protected final Map a()
+  protected final Map getParams()
   {
     String str2 = null;
-    String str = super.示();
+    String str = super.getUrl();
     // Signed requests send parameters unchanged.
     if (!this.signed)
     {
@@ -202,39 +203,39 @@ public class EntityRequest
   }
   
   @Override
-  protected final Base64 a(l paramResponse)
+  protected final Response<Object> parseNetworkResponse(NetworkResponse paramResponse)
   {
     try
     {
-      byte[] arrayOfByte = paramResponse.始;
+      byte[] arrayOfByte = paramResponse.data;
       // Uses the charset from the response headers, falling back to UTF-8.
-      String str = new String(arrayOfByte, FeeInfo.a.驶(paramResponse.式, "utf-8"));
+      String str = new String(arrayOfByte, HttpHeaderParser.parseCharset(paramResponse.headers, "utf-8"));
       Entity localEntity = null;
       if (this.parser != null) {
         localEntity = this.parser.parse(str);
       }
       // No parser, or a parser returning null, is reported as a parse error instead of a success.
       if (localEntity == null) {
-        return Base64.驶$393a22c6(new n("Parsed Entity is null!"));
+        return Response.error(new ErrorResultException(null, "Parsed Entity is null!"));
       }
-      return Base64.驶$7a0c0e91(localEntity, FeeInfo.a.驶(paramResponse));
+      return Response.success(localEntity, HttpHeaderParser.parseCacheHeaders(paramResponse));
     }
     catch (UnsupportedEncodingException localEncodingException)
     {
-      return Base64.驶$393a22c6(new n(localEncodingException));
+      return Response.error(new ParseError(localEncodingException));
     }
     catch (JSONException localJSONException)
     {
-      return Base64.驶$393a22c6(new n(localJSONException));
+      return Response.error(new ParseError(localJSONException));
     }
     catch (ErrorResultException localResultException)
     {
       // Passed through unwrapped so the error callback can read its ErrorInfo.
-      return Base64.驶$393a22c6(localResultException);
+      return Response.error(localResultException);
     }
     catch (Exception localException)
     {
-      return Base64.驶$393a22c6(new n(localException));
+      return Response.error(new ParseError(localException));
     }
   }
 }

@@ -1,19 +1,27 @@
 package com.vivo.unionsdk.network;
 
-import com.union.volley.n;
+import com.android.volley.ParseError;
 
 /**
  * Carries the parsed server error so the error callback can report its code and message.
  */
 public class ErrorResultException
-  extends n
+  extends ParseError
 {
   private ErrorInfo result;
+  // ParseError takes no message, so it is kept here.
+  private String message;
   
   public ErrorResultException(ErrorInfo paramErrorInfo, String paramString)
   {
-    super(paramString);
+    this.message = paramString;
     this.result = paramErrorInfo;
+  }
+  
+  @Override
+  public String getMessage()
+  {
+    return this.message;
   }
   
   public ErrorInfo getResult()

@@ -3,6 +3,7 @@ package com.vivo.unionsdk.network;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.AuthFailureError;
 import com.vivo.unionsdk.Logger;
 
 import java.io.ByteArrayInputStream;
@@ -29,12 +30,13 @@ public class GzipEntityRequest
   }
   
   @Override
-  public byte[] 岽()
+  public byte[] getBody()
+    throws AuthFailureError
   {
     byte[] arrayOfByte = null;
     // An empty body falls back to the parent's body.
     if (TextUtils.isEmpty(this.body)) {
-      return super.岽();
+      return super.getBody();
     }
     try
     {
@@ -45,11 +47,11 @@ public class GzipEntityRequest
     {
       Logger.logException("EntityRequest", "getBody exception, e:", localIOException);
     }
-    return super.岽();
+    return super.getBody();
   }
   
   @Override
-  public Map 藡()
+  public Map getHeaders()
   {
     HashMap localHashMap = new HashMap();
     localHashMap.put("Cache-Control", "no-cache");

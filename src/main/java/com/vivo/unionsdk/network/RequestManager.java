@@ -3,8 +3,8 @@ package com.vivo.unionsdk.network;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
+import com.android.volley.RequestQueue;
 import com.google.extra.FeeInfo;
-import com.union.volley.r;
 
 import java.util.HashMap;
 
@@ -19,24 +19,24 @@ public final class RequestManager
   public static void sendRequest(Context paramContext, int paramInt, String paramString, HashMap paramHashMap, ResponseListener paramListener, ResponseParser paramParser)
   {
     EntityRequest localRequest = new EntityRequest(paramContext, paramInt, paramString, paramHashMap, paramListener, paramParser);
-    localRequest.驶(false);
-    localRequest.驶((Object) paramString);
+    localRequest.setShouldCache(false);
+    localRequest.setTag(paramString);
     // Plain requests share queue 0, built from the application context.
-    getQueue(paramContext.getApplicationContext(), 0).驶(localRequest);
+    getQueue(paramContext.getApplicationContext(), 0).add(localRequest);
   }
   
   public static void sendGzipRequest(Context paramContext, String paramString1, String paramString2, ResponseListener paramListener, ResponseParser paramParser)
   {
     GzipEntityRequest localRequest = new GzipEntityRequest(paramContext, paramString1, paramString2, paramListener, paramParser);
     // Gzip requests use a separate queue, key 2, built from the caller's context as given.
-    getQueue(paramContext, 2).驶(localRequest);
+    getQueue(paramContext, 2).add(localRequest);
   }
   
-  public static r getQueue(Context paramContext, int paramInt)
+  public static RequestQueue getQueue(Context paramContext, int paramInt)
   {
     // A queue is keyed only by the int; a later context for the same key is ignored.
-    r localQueue2 = (r)queues.get(Integer.valueOf(paramInt));
-    r localQueue1 = localQueue2;
+    RequestQueue localQueue2 = (RequestQueue)queues.get(Integer.valueOf(paramInt));
+    RequestQueue localQueue1 = localQueue2;
     if (localQueue2 == null)
     {
       localQueue1 = FeeInfo.a.驶(paramContext, new UrlConnectionStack());

@@ -1,7 +1,8 @@
 package com.vivo.unionsdk.network;
 
-import com.union.volley.toolbox.i;
+import com.android.volley.toolbox.HurlStack;
 
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -9,11 +10,12 @@ import java.net.URL;
  * HTTP stack that currently adds nothing to its parent's connection creation.
  */
 public class UrlConnectionStack
-  extends i
+  extends HurlStack
 {
   @Override
-  protected final HttpURLConnection a(URL paramURL)
+  protected final HttpURLConnection createConnection(URL paramURL)
+    throws IOException
   {
-    return super.a(paramURL);
+    return super.createConnection(paramURL);
   }
 }

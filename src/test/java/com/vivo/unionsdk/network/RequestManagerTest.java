@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.android.volley.RequestQueue;
 import com.sun.net.httpserver.HttpServer;
-import com.union.volley.r;
 
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
@@ -74,7 +74,7 @@ public class RequestManagerTest {
         Field f = RequestManager.class.getDeclaredField("queues");
         f.setAccessible(true);
         Map<?, ?> queues = (Map<?, ?>) f.get(null);
-        for (Object q : queues.values()) ((r) q).stop();
+        for (Object q : queues.values()) ((RequestQueue) q).stop();
         queues.clear();
     }
 
