@@ -3,7 +3,8 @@ package com.vivo.sdkplugin.account;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.google.extra.FeeInfo;
+import com.vivo.unionsdk.utils.AccountValueCodec;
+import com.vivo.unionsdk.utils.CursorUtils;
 
 /**
  * One stored account; the values are kept encoded in the database.
@@ -55,26 +56,26 @@ public class AccountInfo {
 	}
 
 	public void toContentValues(ContentValues cv) {
-		cv.put("openid", FeeInfo.a.始(this.openId));
-		cv.put("uuid", FeeInfo.a.始(this.uuid));
-		cv.put("name", FeeInfo.a.始(this.name));
-		cv.put("vivoToken", FeeInfo.a.始(this.vivoToken));
-		cv.put("id", FeeInfo.a.始(this.id));
-		cv.put("pwd", FeeInfo.a.始(this.pwd));
-		cv.put("visitor", FeeInfo.a.始(this.visitor ? "1" : "0"));
-		cv.put("time", FeeInfo.a.始(this.time));
+		cv.put("openid", AccountValueCodec.encode(this.openId));
+		cv.put("uuid", AccountValueCodec.encode(this.uuid));
+		cv.put("name", AccountValueCodec.encode(this.name));
+		cv.put("vivoToken", AccountValueCodec.encode(this.vivoToken));
+		cv.put("id", AccountValueCodec.encode(this.id));
+		cv.put("pwd", AccountValueCodec.encode(this.pwd));
+		cv.put("visitor", AccountValueCodec.encode(this.visitor ? "1" : "0"));
+		cv.put("time", AccountValueCodec.encode(this.time));
 	}
 
 	public static AccountInfo fromCursor(Cursor c) {
 		AccountInfo info = new AccountInfo();
-		info.openId = FeeInfo.a.式(com.union.volley.toolbox.e.驶(c, "openid"));
-		info.uuid = FeeInfo.a.式(com.union.volley.toolbox.e.驶(c, "uuid"));
-		info.name = FeeInfo.a.式(com.union.volley.toolbox.e.驶(c, "name"));
-		info.vivoToken = FeeInfo.a.式(com.union.volley.toolbox.e.驶(c, "vivoToken"));
-		info.id = FeeInfo.a.式(com.union.volley.toolbox.e.驶(c, "id"));
-		info.pwd = FeeInfo.a.式(com.union.volley.toolbox.e.驶(c, "pwd"));
-		info.visitor = "1".equals(FeeInfo.a.式(com.union.volley.toolbox.e.驶(c, "visitor")));
-		info.time = FeeInfo.a.式(com.union.volley.toolbox.e.驶(c, "time"));
+		info.openId = AccountValueCodec.decode(CursorUtils.getString(c, "openid"));
+		info.uuid = AccountValueCodec.decode(CursorUtils.getString(c, "uuid"));
+		info.name = AccountValueCodec.decode(CursorUtils.getString(c, "name"));
+		info.vivoToken = AccountValueCodec.decode(CursorUtils.getString(c, "vivoToken"));
+		info.id = AccountValueCodec.decode(CursorUtils.getString(c, "id"));
+		info.pwd = AccountValueCodec.decode(CursorUtils.getString(c, "pwd"));
+		info.visitor = "1".equals(AccountValueCodec.decode(CursorUtils.getString(c, "visitor")));
+		info.time = AccountValueCodec.decode(CursorUtils.getString(c, "time"));
 		return info;
 	}
 

@@ -5,9 +5,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import com.google.extra.FeeInfo;
 import com.vivo.sdkplugin.account.AccountInfo;
 import com.vivo.unionsdk.Logger;
+import com.vivo.unionsdk.utils.AccountValueCodec;
+import com.vivo.unionsdk.utils.CursorUtils;
 
 final class ImportSdCardUserInfoTask implements Runnable {
 
@@ -49,36 +50,36 @@ final class ImportSdCardUserInfoTask implements Runnable {
 				while (c.moveToNext()) {
 					AccountInfo info = new AccountInfo();
 					if (!TextUtils
-							.isEmpty(com.union.volley.toolbox.e.驶(c, "name"))) {
-						info.setName(FeeInfo.a.式((com.union.volley.toolbox.e.驶(c, "name"))));
+							.isEmpty(CursorUtils.getString(c, "name"))) {
+						info.setName(AccountValueCodec.decode(CursorUtils.getString(c, "name")));
 					}
-					if (!TextUtils.isEmpty(com.union.volley.toolbox.e.驶(c, "vivoToken"))) {
-						info.setVivoToken(FeeInfo.a.式((com.union.volley.toolbox.e.驶(c, "vivoToken"))));
-					}
-
-					if (!TextUtils.isEmpty(com.union.volley.toolbox.e.驶(c, "uuid"))) {
-						info.setUuid(FeeInfo.a.式((com.union.volley.toolbox.e.驶(c, "uuid"))));
+					if (!TextUtils.isEmpty(CursorUtils.getString(c, "vivoToken"))) {
+						info.setVivoToken(AccountValueCodec.decode(CursorUtils.getString(c, "vivoToken")));
 					}
 
-					String visitor = FeeInfo.a.式((com.union.volley.toolbox.e.驶(c,"visitor")));
+					if (!TextUtils.isEmpty(CursorUtils.getString(c, "uuid"))) {
+						info.setUuid(AccountValueCodec.decode(CursorUtils.getString(c, "uuid")));
+					}
+
+					String visitor = AccountValueCodec.decode(CursorUtils.getString(c, "visitor"));
 					if (!TextUtils.isEmpty(visitor)) {
 						info.setVisitor("1".equals(visitor));
 					}
 
-					if (!TextUtils.isEmpty(com.union.volley.toolbox.e.驶(c, "id"))) {
-						info.setId(FeeInfo.a.式((com.union.volley.toolbox.e.驶(c, "id"))));
+					if (!TextUtils.isEmpty(CursorUtils.getString(c, "id"))) {
+						info.setId(AccountValueCodec.decode(CursorUtils.getString(c, "id")));
 					}
 					if (!TextUtils
-							.isEmpty(com.union.volley.toolbox.e.驶(c, "openid"))) {
-						info.setOpenId(FeeInfo.a.式((com.union.volley.toolbox.e.驶(c,"openid"))));
+							.isEmpty(CursorUtils.getString(c, "openid"))) {
+						info.setOpenId(AccountValueCodec.decode(CursorUtils.getString(c, "openid")));
 					}
 
-					if (!TextUtils.isEmpty(com.union.volley.toolbox.e.驶(c, "pwd"))) {
-						info.setPwd(FeeInfo.a.式((com.union.volley.toolbox.e.驶(c, "pwd"))));
+					if (!TextUtils.isEmpty(CursorUtils.getString(c, "pwd"))) {
+						info.setPwd(AccountValueCodec.decode(CursorUtils.getString(c, "pwd")));
 					}
 
-					if (!TextUtils.isEmpty(com.union.volley.toolbox.e.驶(c, "time"))) {
-						info.setTime(FeeInfo.a.式((com.union.volley.toolbox.e.驶(c,"time"))));
+					if (!TextUtils.isEmpty(CursorUtils.getString(c, "time"))) {
+						info.setTime(AccountValueCodec.decode(CursorUtils.getString(c, "time")));
 					}
 					targetOpenId = info.getOpenId();
 					AccountCache.saveUserInfo(this.context, info);

@@ -4,8 +4,8 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.google.extra.FeeInfo;
 import com.vivo.sdkplugin.account.AccountInfo;
+import com.vivo.unionsdk.utils.AccountValueCodec;
 
 final class UpdateUserInfoTask implements Runnable {
 	private Context context;
@@ -22,7 +22,7 @@ final class UpdateUserInfoTask implements Runnable {
 			SQLiteDatabase db = AccountSqliteHelper.getInstance(context).getWritableDatabase();
 			ContentValues cv = new ContentValues();
 			this.account.toContentValues(cv);
-			db.update("userinfo", cv, "openid=?", new String[] { FeeInfo.a.始(this.account.getOpenId()) });
+			db.update("userinfo", cv, "openid=?", new String[] { AccountValueCodec.encode(this.account.getOpenId()) });
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

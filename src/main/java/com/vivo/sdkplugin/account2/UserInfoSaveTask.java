@@ -4,8 +4,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.google.extra.FeeInfo;
 import com.vivo.sdkplugin.account.AccountInfo;
+import com.vivo.unionsdk.utils.AccountValueCodec;
 
 final class UserInfoSaveTask implements Runnable {
 
@@ -22,7 +22,7 @@ final class UserInfoSaveTask implements Runnable {
 		Cursor c = null;
 		try {
 			SQLiteDatabase db = AccountSqliteHelper.getInstance(context).getReadableDatabase();
-			c = db.query("userinfo", null, "openid=?", new String[] { FeeInfo.a.始(this.account.getOpenId()) },
+			c = db.query("userinfo", null, "openid=?", new String[] { AccountValueCodec.encode(this.account.getOpenId()) },
 					null, null, null);
 			if ((c == null) || (c.getCount() <= 0)) {
 				AccountCache.insertUserInfo(context ,this.account);

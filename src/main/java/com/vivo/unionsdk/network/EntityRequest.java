@@ -13,8 +13,8 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.loopj.android.http.Base64;
 import com.vivo.unionsdk.Logger;
+import com.vivo.unionsdk.utils.RequestUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -151,7 +151,7 @@ public class EntityRequest
           str2 = str1;
           if (!this.signed)
           {
-            str2 = Base64.始(Base64.驶(str1, (Map)this.params));
+            str2 = RequestUtils.signUrl(RequestUtils.buildUrl(str1, this.params));
             Logger.debug("EntityRequest", "EntityRequest, get url = " + str2);
           }
         }
@@ -179,7 +179,7 @@ public class EntityRequest
     if (!this.signed)
     {
       // Adds the extra key/value pair computed from the url and the parameters
-      String[] arrayOfString = Base64.驶(str, this.params);
+      String[] arrayOfString = RequestUtils.signPair(str, this.params);
       String str1;
       // Both name and value must be present and non-empty before the pair is added.
       if (arrayOfString.length > 1)
@@ -196,7 +196,7 @@ public class EntityRequest
       }
     }
     if (Logger.DEBUG) {
-      Logger.debug("EntityRequest", "EntityRequest, post url = " + Base64.驶(str, (Map)this.params));
+      Logger.debug("EntityRequest", "EntityRequest, post url = " + RequestUtils.buildUrl(str, this.params));
     }
     // The internal map itself is returned, so the added pair stays in it for later calls.
     return this.params;

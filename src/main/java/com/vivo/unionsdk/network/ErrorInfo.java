@@ -1,6 +1,6 @@
 package com.vivo.unionsdk.network;
 
-import com.loopj.android.http.Base64;
+import com.vivo.unionsdk.utils.ResourceUtils;
 
 /**
  * Error details for a failed request; code stays -1 until set.
@@ -14,7 +14,7 @@ public class ErrorInfo
   {
     // Only type 0 (network failure) gets a default message from the resource lookup.
     if (paramInt == 0) {
-      this.message = Base64.驶_2("vivo_load_network_error");
+      this.message = ResourceUtils.getString("vivo_load_network_error");
     }
   }
   

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 
 import com.android.volley.RequestQueue;
-import com.google.extra.FeeInfo;
+import com.vivo.unionsdk.utils.RequestUtils;
 
 import java.util.HashMap;
 
@@ -39,7 +39,7 @@ public final class RequestManager
     RequestQueue localQueue1 = localQueue2;
     if (localQueue2 == null)
     {
-      localQueue1 = FeeInfo.a.驶(paramContext, new UrlConnectionStack());
+      localQueue1 = RequestUtils.newRequestQueue(paramContext, new UrlConnectionStack());
       queues.put(Integer.valueOf(paramInt), localQueue1);
     }
     return localQueue1;

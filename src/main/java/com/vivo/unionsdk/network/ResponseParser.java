@@ -3,7 +3,7 @@ package com.vivo.unionsdk.network;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.extra.FeeInfo;
+import com.vivo.unionsdk.utils.JsonUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,25 +33,25 @@ public abstract class ResponseParser
     // Three response formats are accepted: stat/msg, respCode/respMsg and retcode
     if (localJSONObject.has("stat"))
     {
-      i = FeeInfo.a.始(localJSONObject, "stat");
+      i = JsonUtils.getInt(localJSONObject, "stat");
       bool = i == 200;
       str = null;
       if (localJSONObject.has("msg")) {
-        str = FeeInfo.a.驶(localJSONObject, "msg");
+        str = JsonUtils.getString(localJSONObject, "msg");
       }
     }
     else if (localJSONObject.has("respCode"))
     {
-      i = FeeInfo.a.始(localJSONObject, "respCode");
+      i = JsonUtils.getInt(localJSONObject, "respCode");
       bool = i == 200;
       str = null;
       if (localJSONObject.has("respMsg")) {
-        str = FeeInfo.a.驶(localJSONObject, "respMsg");
+        str = JsonUtils.getString(localJSONObject, "respMsg");
       }
     }
     else if (localJSONObject.has("retcode"))
     {
-      i = FeeInfo.a.始(localJSONObject, "retcode");
+      i = JsonUtils.getInt(localJSONObject, "retcode");
       // Under retcode, success is 0, not 200, and no message is read.
       bool = i == 0;
       str = null;

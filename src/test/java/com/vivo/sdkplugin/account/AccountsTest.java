@@ -12,10 +12,10 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
 
-import com.google.extra.FeeInfo;
 import com.vivo.sdkplugin.account2.AccountCache;
 import com.vivo.sdkplugin.account2.AccountShareSqliteHelper;
 import com.vivo.sdkplugin.account2.AccountSqliteHelper;
+import com.vivo.unionsdk.utils.AccountValueCodec;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
@@ -80,7 +80,7 @@ public class AccountsTest {
         SQLiteDatabase shared = AccountShareSqliteHelper.getHelper(ctx, true).getWritableDatabase();
         for (String id : new String[] {"o3", "o4"}) {
             ContentValues cv = new ContentValues();
-            cv.put("openid", FeeInfo.a.始(id));
+            cv.put("openid", AccountValueCodec.encode(id));
             shared.insert("accountinfo", null, cv);
         }
         assertEquals("o4", importShared());

@@ -1,13 +1,15 @@
 /*
- * Small replacement for an obfuscated helper of the union SDK: the request URL helpers and a
- * string-resource lookup (驶_2). The added pair (key "s") is read as a request signature: the MD5
- * hex digest of the URL with its parameters.
+ * Small replacement for a request helper of the union SDK: the request queue, the URL with its
+ * parameters and the request signature. The signature pair (key "s") is the MD5 hex digest of the
+ * URL with its parameters.
  */
-package com.loopj.android.http;
+package com.vivo.unionsdk.utils;
 
 import android.content.Context;
 
-import com.google.extra.FeeInfo;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BaseHttpStack;
+import com.android.volley.toolbox.Volley;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -17,12 +19,18 @@ import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class Base64 {
-    private Base64() {
+public final class RequestUtils {
+    private RequestUtils() {
+    }
+
+    /** A started request queue over the given stack; string resources are then read through its context. */
+    public static RequestQueue newRequestQueue(Context context, BaseHttpStack stack) {
+        ResourceUtils.setContext(context);
+        return Volley.newRequestQueue(context, stack);
     }
 
     /** The URL with the parameters appended as a query string. */
-    public static String 驶(String url, Map params) {
+    public static String buildUrl(String url, Map params) {
         if (params == null || params.isEmpty()) {
             return url;
         }
@@ -39,24 +47,14 @@ public final class Base64 {
         return sb.toString();
     }
 
-    /** The added pair for a body request: {"s", signature of the URL with the parameters}. */
-    public static String[] 驶(String url, HashMap params) {
-        return new String[] {"s", sign(驶(url, (Map) params))};
+    /** The signature pair for a body request: {"s", signature of the URL with the parameters}. */
+    public static String[] signPair(String url, HashMap params) {
+        return new String[] {"s", sign(buildUrl(url, params))};
     }
 
-    /** The URL (already holding its parameters) with the added pair appended. */
-    public static String 始(String url) {
+    /** The URL (already holding its parameters) with the signature pair appended. */
+    public static String signUrl(String url) {
         return url + (url.indexOf('?') < 0 ? '?' : '&') + "s=" + sign(url);
-    }
-
-    /** The string resource of that name, or null when there is none or no context yet. */
-    public static String 驶_2(String name) {
-        Context context = FeeInfo.a.appContext;
-        if (context == null) {
-            return null;
-        }
-        int id = context.getResources().getIdentifier(name, "string", context.getPackageName());
-        return id == 0 ? null : context.getString(id);
     }
 
     private static String encode(Object value) {
