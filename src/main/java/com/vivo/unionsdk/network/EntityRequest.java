@@ -36,32 +36,32 @@ public class EntityRequest
   private boolean signed = false;
   
   @Override
-  protected final void deliverResponse(Object paramObject)
+  protected final void deliverResponse(Object response)
   {
-    Entity localEntity = (Entity)paramObject;
+    Entity entity = (Entity)response;
     if (Logger.DEBUG) {
       // Logs the plain URL, not the parameter-expanded one.
       Logger.debug("EntityRequest", "Request Success: " + getCacheKey() + "\n");
     }
     if (this.listener != null) {
-      this.listener.onSuccess(localEntity);
+      this.listener.onSuccess(entity);
     }
   }
   
   /**
    * The parameters are copied, so later changes to the caller's map do not affect the request.
    */
-  public EntityRequest(Context paramContext, int paramInt, String paramString, HashMap paramHashMap, ResponseListener paramListener, ResponseParser paramResponseParser)
+  public EntityRequest(Context context, int method, String url, HashMap params, ResponseListener listener, ResponseParser parser)
   {
-    super(paramInt, paramString, null);
-    paramContext.getApplicationContext();
-    this.listener = paramListener;
-    this.parser = paramResponseParser;
+    super(method, url, null);
+    context.getApplicationContext();
+    this.listener = listener;
+    this.parser = parser;
     // Timeout of 10000 ms with 0 retries and a backoff multiplier of 1.0.
-    setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1.0F));
+    setRetryPolicy(new DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     this.params = new HashMap();
-    if (paramHashMap != null) {
-      this.params.putAll(paramHashMap);
+    if (params != null) {
+      this.params.putAll(params);
     }
     // A non-empty "s" parameter marks the request as already signed, skipping URL rebuilding and
     // the extra pair.
@@ -69,56 +69,56 @@ public class EntityRequest
   }
   
   @Override
-  public void deliverError(VolleyError paramError)
+  public void deliverError(VolleyError error)
   {
     if (this.listener != null)
     {
-      ErrorInfo localErrorInfo;
+      ErrorInfo info;
       // These two error types are mapped to ErrorInfo(0), the network-error case with a default
       // message.
-      if ((paramError instanceof NetworkError) || (paramError instanceof TimeoutError))
+      if ((error instanceof NetworkError) || (error instanceof TimeoutError))
       {
-        localErrorInfo = new ErrorInfo(0);
+        info = new ErrorInfo(0);
       }
-      else if (paramError instanceof ParseError)
+      else if (error instanceof ParseError)
       {
-        if ((paramError instanceof ErrorResultException))
+        if ((error instanceof ErrorResultException))
         {
-          localErrorInfo = ((ErrorResultException)paramError).getResult();
+          info = ((ErrorResultException)error).getResult();
           // An ErrorResultException without info still yields a non-null ErrorInfo.
-          if (localErrorInfo == null) {
-            localErrorInfo = new ErrorInfo(1);
+          if (info == null) {
+            info = new ErrorInfo(1);
           }
         }
         else
         {
-          localErrorInfo = new ErrorInfo(1);
+          info = new ErrorInfo(1);
         }
       }
-      else if ((paramError instanceof ServerError))
+      else if ((error instanceof ServerError))
       {
-        localErrorInfo = new ErrorInfo(2);
+        info = new ErrorInfo(2);
       }
       else
       {
-        localErrorInfo = new ErrorInfo(-1);
+        info = new ErrorInfo(-1);
       }
       
-      StringBuilder localStringBuilder = new StringBuilder();
+      StringBuilder log = new StringBuilder();
       // The full URL with parameters is logged only in debug builds.
-      localStringBuilder.append("Request Error: " + (Logger.DEBUG ? getUrl() : getCacheKey()) + "\n");
-      if (paramError.networkResponse != null) {
-        localStringBuilder.append("Http Response Code: " + paramError.networkResponse.statusCode + "\n");
+      log.append("Request Error: " + (Logger.DEBUG ? getUrl() : getCacheKey()) + "\n");
+      if (error.networkResponse != null) {
+        log.append("Http Response Code: " + error.networkResponse.statusCode + "\n");
       }
-      int i = localErrorInfo.getCode();
+      int code = info.getCode();
       // Negative codes, such as the default -1, are printed as "invalide".
-      localStringBuilder.append("Server Error Code: " + (i < 0 ? "invalide" : (Object) Integer.valueOf(i)) + ", Server Error Msg: " + localErrorInfo.getMessage() + "\n");
-      localStringBuilder.append("Error Message: " + paramError.getMessage() + "\n" + Logger.getStackTraceString(paramError.getCause()) + "\n");
-      Logger.error("EntityRequest", "\n" + localStringBuilder);
-      if (localErrorInfo != null) {
-        localErrorInfo.hasError();
+      log.append("Server Error Code: " + (code < 0 ? "invalide" : code) + ", Server Error Msg: " + info.getMessage() + "\n");
+      log.append("Error Message: " + error.getMessage() + "\n" + Logger.getStackTraceString(error.getCause()) + "\n");
+      Logger.error("EntityRequest", "\n" + log);
+      if (info != null) {
+        info.hasError();
       }
-      this.listener.onError(localErrorInfo);
+      this.listener.onError(info);
     }
   }
   
@@ -138,104 +138,95 @@ public class EntityRequest
   @Override
   public String getUrl()
   {
-    try
+    // The URL is built once and reused, so parameters added later are not reflected in it.
+    if (TextUtils.isEmpty(this.cachedUrl))
     {
-      // The URL is built once and reused, so parameters added later are not reflected in it.
-      if (TextUtils.isEmpty(this.cachedUrl))
+      String url = super.getUrl();
+      // Only methods other than POST put parameters in the URL; POST keeps the bare URL.
+      if (getMethod() != Request.Method.POST)
       {
-        String str1 = super.getUrl();
-        String str2 = str1;
-        // Only methods other than 1 put parameters in the URL; method 1 keeps the bare URL.
-        if (getMethod() != 1)
+        if (!this.signed)
         {
-          str2 = str1;
-          if (!this.signed)
-          {
-            str2 = RequestUtils.signUrl(RequestUtils.buildUrl(str1, this.params));
-            Logger.debug("EntityRequest", "EntityRequest, get url = " + str2);
-          }
+          url = RequestUtils.signUrl(RequestUtils.buildUrl(url, this.params));
+          Logger.debug("EntityRequest", "EntityRequest, get url = " + url);
         }
-        this.cachedUrl = str2;
       }
-      return this.cachedUrl;
+      this.cachedUrl = url;
     }
-    finally {}
+    return this.cachedUrl;
   }
   
   @Override
   public Map getHeaders()
   {
-    HashMap localHashMap = new HashMap();
-    new StringBuilder();
-    return localHashMap;
+    return new HashMap();
   }
   
   @Override
   protected final Map getParams()
   {
-    String str2 = null;
-    String str = super.getUrl();
+    String value = null;
+    String url = super.getUrl();
     // Signed requests send parameters unchanged.
     if (!this.signed)
     {
       // Adds the extra key/value pair computed from the url and the parameters
-      String[] arrayOfString = RequestUtils.signPair(str, this.params);
-      String str1;
+      String[] pair = RequestUtils.signPair(url, this.params);
+      String name;
       // Both name and value must be present and non-empty before the pair is added.
-      if (arrayOfString.length > 1)
+      if (pair.length > 1)
       {
-        str1 = arrayOfString[0];
-        str2 = arrayOfString[1];
+        name = pair[0];
+        value = pair[1];
       }
       else
       {
-        str1 = null;
+        name = null;
       }
-      if ((!TextUtils.isEmpty(str1)) && (!TextUtils.isEmpty(str2))) {
-        this.params.put(str1, str2);
+      if ((!TextUtils.isEmpty(name)) && (!TextUtils.isEmpty(value))) {
+        this.params.put(name, value);
       }
     }
     if (Logger.DEBUG) {
-      Logger.debug("EntityRequest", "EntityRequest, post url = " + RequestUtils.buildUrl(str, this.params));
+      Logger.debug("EntityRequest", "EntityRequest, post url = " + RequestUtils.buildUrl(url, this.params));
     }
     // The internal map itself is returned, so the added pair stays in it for later calls.
     return this.params;
   }
   
   @Override
-  protected final Response<Object> parseNetworkResponse(NetworkResponse paramResponse)
+  protected final Response<Object> parseNetworkResponse(NetworkResponse response)
   {
     try
     {
-      byte[] arrayOfByte = paramResponse.data;
       // Uses the charset from the response headers, falling back to UTF-8.
-      String str = new String(arrayOfByte, HttpHeaderParser.parseCharset(paramResponse.headers, "utf-8"));
-      Entity localEntity = null;
+      String body = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "utf-8"));
+      Entity entity = null;
       if (this.parser != null) {
-        localEntity = this.parser.parse(str);
+        entity = this.parser.parse(body);
       }
       // No parser, or a parser returning null, is reported as a parse error instead of a success.
-      if (localEntity == null) {
+      if (entity == null) {
         return Response.error(new ErrorResultException(null, "Parsed Entity is null!"));
       }
-      return Response.success(localEntity, HttpHeaderParser.parseCacheHeaders(paramResponse));
+      return Response.success(entity, HttpHeaderParser.parseCacheHeaders(response));
     }
-    catch (UnsupportedEncodingException localEncodingException)
+    catch (UnsupportedEncodingException ex)
     {
-      return Response.error(new ParseError(localEncodingException));
+      return Response.error(new ParseError(ex));
     }
-    catch (JSONException localJSONException)
+    catch (JSONException ex)
     {
-      return Response.error(new ParseError(localJSONException));
+      return Response.error(new ParseError(ex));
     }
-    catch (ErrorResultException localResultException)
+    catch (ErrorResultException ex)
     {
       // Passed through unwrapped so the error callback can read its ErrorInfo.
-      return Response.error(localResultException);
+      return Response.error(ex);
     }
-    catch (Exception localException)
+    catch (Exception ex)
     {
-      return Response.error(new ParseError(localException));
+      return Response.error(new ParseError(ex));
     }
   }
 }

@@ -10,10 +10,10 @@ public class ErrorInfo
   private int code = -1;
   private String message;
   
-  public ErrorInfo(int paramInt)
+  public ErrorInfo(int type)
   {
     // Only type 0 (network failure) gets a default message from the resource lookup.
-    if (paramInt == 0) {
+    if (type == 0) {
       this.message = ResourceUtils.getString("vivo_load_network_error");
     }
   }
@@ -23,9 +23,9 @@ public class ErrorInfo
     return false;
   }
   
-  public void setCode(int paramInt)
+  public void setCode(int code)
   {
-    this.code = paramInt;
+    this.code = code;
   }
   
   public int getCode()
@@ -33,9 +33,9 @@ public class ErrorInfo
     return this.code;
   }
   
-  public void setMessage(String paramString)
+  public void setMessage(String message)
   {
-    this.message = paramString;
+    this.message = message;
   }
   
   public String getMessage()

@@ -12,10 +12,10 @@ public class ErrorResultException
   // ParseError takes no message, so it is kept here.
   private String message;
   
-  public ErrorResultException(ErrorInfo paramErrorInfo, String paramString)
+  public ErrorResultException(ErrorInfo result, String message)
   {
-    this.message = paramString;
-    this.result = paramErrorInfo;
+    this.message = message;
+    this.result = result;
   }
   
   @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.vivo.unionsdk.Logger;
 
 import java.io.ByteArrayInputStream;
@@ -16,36 +17,34 @@ import java.util.Map;
 import java.util.zip.GZIPOutputStream;
 
 /**
- * Sends a raw string body gzip-compressed over method 1.
+ * Sends a raw string body gzip-compressed over POST.
  */
 public class GzipEntityRequest
   extends EntityRequest
 {
   private String body;
   
-  public GzipEntityRequest(Context paramContext, String paramString1, String paramString2, ResponseListener paramListener, ResponseParser paramParser)
+  public GzipEntityRequest(Context context, String url, String body, ResponseListener listener, ResponseParser parser)
   {
-    super(paramContext, 1, paramString1, null, paramListener, paramParser);
-    this.body = paramString2;
+    super(context, Request.Method.POST, url, null, listener, parser);
+    this.body = body;
   }
   
   @Override
   public byte[] getBody()
     throws AuthFailureError
   {
-    byte[] arrayOfByte = null;
     // An empty body falls back to the parent's body.
     if (TextUtils.isEmpty(this.body)) {
       return super.getBody();
     }
     try
     {
-      arrayOfByte = gzipBytes(this.body.getBytes("utf-8"));
-      return arrayOfByte;
+      return gzipBytes(this.body.getBytes("utf-8"));
     }
-    catch (IOException localIOException)
+    catch (IOException ex)
     {
-      Logger.logException("EntityRequest", "getBody exception, e:", localIOException);
+      Logger.logException("EntityRequest", "getBody exception, e:", ex);
     }
     return super.getBody();
   }
@@ -53,43 +52,43 @@ public class GzipEntityRequest
   @Override
   public Map getHeaders()
   {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("Cache-Control", "no-cache");
-    localHashMap.put("Content-Type", "application/octet-stream");
-    return localHashMap;
+    HashMap headers = new HashMap();
+    headers.put("Cache-Control", "no-cache");
+    headers.put("Content-Type", "application/octet-stream");
+    return headers;
   }
   
   /**
    * Gzips a whole byte array in memory; an empty input yields just the gzip header and trailer.
    */
-  public static byte[] gzipBytes(byte[] paramArrayOfByte)
+  public static byte[] gzipBytes(byte[] data)
     throws IOException
   {
-	  ByteArrayInputStream localByteArrayInputStream = new ByteArrayInputStream(paramArrayOfByte);
-	  ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-	  gzipStream(localByteArrayInputStream, localByteArrayOutputStream);
-	  paramArrayOfByte = localByteArrayOutputStream.toByteArray();
-	  localByteArrayOutputStream.flush();
-	  localByteArrayOutputStream.close();
-	  localByteArrayInputStream.close();
-      return paramArrayOfByte;
+	  ByteArrayInputStream in = new ByteArrayInputStream(data);
+	  ByteArrayOutputStream out = new ByteArrayOutputStream();
+	  gzipStream(in, out);
+	  byte[] gzipped = out.toByteArray();
+	  out.flush();
+	  out.close();
+	  in.close();
+      return gzipped;
   }
   
-  public static void gzipStream(InputStream paramInputStream, OutputStream paramOutputStream)
+  public static void gzipStream(InputStream in, OutputStream out)
     throws IOException
   {
-    GZIPOutputStream localGZIPOutputStream = new GZIPOutputStream(paramOutputStream);
-    byte[] arrayOfByte = new byte[1024];
+    GZIPOutputStream gzip = new GZIPOutputStream(out);
+    byte[] buffer = new byte[1024];
     for (;;)
     {
-      int i = paramInputStream.read(arrayOfByte, 0, 1024);
-      if (i == -1) {
+      int count = in.read(buffer, 0, 1024);
+      if (count == -1) {
         break;
       }
-      localGZIPOutputStream.write(arrayOfByte, 0, i);
+      gzip.write(buffer, 0, count);
     }
-    localGZIPOutputStream.flush();
+    gzip.flush();
     // Closing writes the gzip trailer and also closes the target stream.
-    localGZIPOutputStream.close();
+    gzip.close();
   }
 }

@@ -16,32 +16,31 @@ public final class RequestManager
   @SuppressLint({"UseSparseArrays"})
   private static HashMap queues = new HashMap();
   
-  public static void sendRequest(Context paramContext, int paramInt, String paramString, HashMap paramHashMap, ResponseListener paramListener, ResponseParser paramParser)
+  public static void sendRequest(Context context, int method, String url, HashMap params, ResponseListener listener, ResponseParser parser)
   {
-    EntityRequest localRequest = new EntityRequest(paramContext, paramInt, paramString, paramHashMap, paramListener, paramParser);
-    localRequest.setShouldCache(false);
-    localRequest.setTag(paramString);
+    EntityRequest request = new EntityRequest(context, method, url, params, listener, parser);
+    request.setShouldCache(false);
+    request.setTag(url);
     // Plain requests share queue 0, built from the application context.
-    getQueue(paramContext.getApplicationContext(), 0).add(localRequest);
+    getQueue(context.getApplicationContext(), 0).add(request);
   }
   
-  public static void sendGzipRequest(Context paramContext, String paramString1, String paramString2, ResponseListener paramListener, ResponseParser paramParser)
+  public static void sendGzipRequest(Context context, String url, String body, ResponseListener listener, ResponseParser parser)
   {
-    GzipEntityRequest localRequest = new GzipEntityRequest(paramContext, paramString1, paramString2, paramListener, paramParser);
+    GzipEntityRequest request = new GzipEntityRequest(context, url, body, listener, parser);
     // Gzip requests use a separate queue, key 2, built from the caller's context as given.
-    getQueue(paramContext, 2).add(localRequest);
+    getQueue(context, 2).add(request);
   }
   
-  public static RequestQueue getQueue(Context paramContext, int paramInt)
+  public static RequestQueue getQueue(Context context, int key)
   {
     // A queue is keyed only by the int; a later context for the same key is ignored.
-    RequestQueue localQueue2 = (RequestQueue)queues.get(Integer.valueOf(paramInt));
-    RequestQueue localQueue1 = localQueue2;
-    if (localQueue2 == null)
+    RequestQueue queue = (RequestQueue)queues.get(Integer.valueOf(key));
+    if (queue == null)
     {
-      localQueue1 = RequestUtils.newRequestQueue(paramContext, new UrlConnectionStack());
-      queues.put(Integer.valueOf(paramInt), localQueue1);
+      queue = RequestUtils.newRequestQueue(context, new UrlConnectionStack());
+      queues.put(Integer.valueOf(key), queue);
     }
-    return localQueue1;
+    return queue;
   }
 }

@@ -10,68 +10,66 @@ import org.json.JSONObject;
 
 public abstract class ResponseParser
 {
-  public ResponseParser(Context paramContext)
+  public ResponseParser(Context context)
   {
-    paramContext.getApplicationContext();
+    context.getApplicationContext();
   }
   
   /**
    * Returns an entity only when the status field signals success; otherwise throws with the server
    * code and message attached.
    */
-  public Entity parse(String paramString)
+  public Entity parse(String body)
     throws JSONException, ErrorResultException
   {
     // Null and empty bodies are rejected before JSON parsing.
-    if (TextUtils.isEmpty(paramString)) {
+    if (TextUtils.isEmpty(body)) {
       throw new ErrorResultException(new ErrorInfo(2), "Request json is null!");
     }
-    JSONObject localJSONObject = new JSONObject(paramString);
-    boolean bool;
-    int i;
-    String str;
+    JSONObject json = new JSONObject(body);
+    boolean success;
+    int code;
+    String message;
     // Three response formats are accepted: stat/msg, respCode/respMsg and retcode
-    if (localJSONObject.has("stat"))
+    if (json.has("stat"))
     {
-      i = JsonUtils.getInt(localJSONObject, "stat");
-      bool = i == 200;
-      str = null;
-      if (localJSONObject.has("msg")) {
-        str = JsonUtils.getString(localJSONObject, "msg");
+      code = JsonUtils.getInt(json, "stat");
+      success = code == 200;
+      message = null;
+      if (json.has("msg")) {
+        message = JsonUtils.getString(json, "msg");
       }
     }
-    else if (localJSONObject.has("respCode"))
+    else if (json.has("respCode"))
     {
-      i = JsonUtils.getInt(localJSONObject, "respCode");
-      bool = i == 200;
-      str = null;
-      if (localJSONObject.has("respMsg")) {
-        str = JsonUtils.getString(localJSONObject, "respMsg");
+      code = JsonUtils.getInt(json, "respCode");
+      success = code == 200;
+      message = null;
+      if (json.has("respMsg")) {
+        message = JsonUtils.getString(json, "respMsg");
       }
     }
-    else if (localJSONObject.has("retcode"))
+    else if (json.has("retcode"))
     {
-      i = JsonUtils.getInt(localJSONObject, "retcode");
+      code = JsonUtils.getInt(json, "retcode");
       // Under retcode, success is 0, not 200, and no message is read.
-      bool = i == 0;
-      str = null;
+      success = code == 0;
+      message = null;
     }
     else
     {
       // JSON with none of the three status keys is always treated as an error with code 0.
-      i = 0;
-      bool = false;
-      str = null;
+      code = 0;
+      success = false;
+      message = null;
     }
-    if (!bool)
+    if (!success)
     {
-      ErrorInfo localErrorInfo = new ErrorInfo(2);
-      // This check has no effect; the message is set even when empty.
-      if (TextUtils.isEmpty(str)) {}
-      localErrorInfo.setMessage(str);
-      ErrorResultException localException = new ErrorResultException(localErrorInfo, "Request result is false!");
-      localErrorInfo.setCode(i);
-      throw localException;
+      ErrorInfo info = new ErrorInfo(2);
+      info.setMessage(message);
+      ErrorResultException exception = new ErrorResultException(info, "Request result is false!");
+      info.setCode(code);
+      throw exception;
     }
     return createEntity();
   }

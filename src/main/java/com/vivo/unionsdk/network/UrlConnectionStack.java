@@ -13,9 +13,9 @@ public class UrlConnectionStack
   extends HurlStack
 {
   @Override
-  protected final HttpURLConnection createConnection(URL paramURL)
+  protected final HttpURLConnection createConnection(URL url)
     throws IOException
   {
-    return super.createConnection(paramURL);
+    return super.createConnection(url);
   }
 }
