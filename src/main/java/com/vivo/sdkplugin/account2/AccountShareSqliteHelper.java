@@ -19,7 +19,7 @@ public final class AccountShareSqliteHelper extends SQLiteOpenHelper {
 
     public static AccountShareSqliteHelper getHelper(Context context, boolean requestWrite) {
         synchronized (lock) {
-            if (Environment.getExternalStorageState().equals("mounted")) {
+            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 File databaseDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + ".vivoAccountsdk");
                 boolean dirExists = true;
                 if (!databaseDir.exists()) {

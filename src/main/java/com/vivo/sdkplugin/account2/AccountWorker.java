@@ -8,7 +8,7 @@ public final class AccountWorker {
     private static Handler handler;
 
     public static void post(Runnable runnable) {
-        worker.setPriority(5);
+        worker.setPriority(Thread.NORM_PRIORITY);
         if (worker.getThreadId() == android.os.Process.myTid()) {
             runnable.run();
         } else {

@@ -5,7 +5,7 @@ package com.vivo.unionsdk.network;
  */
 public interface ResponseListener
 {
-  void onSuccess(Entity paramEntity);
+  void onSuccess(Entity entity);
   
-  void onError(ErrorInfo paramErrorInfo);
+  void onError(ErrorInfo info);
 }
