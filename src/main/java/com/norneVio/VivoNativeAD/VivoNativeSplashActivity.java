@@ -42,7 +42,7 @@ public class VivoNativeSplashActivity extends Activity {
     private ViewGroup splash_container;
     private CountDownTimer countDownTimer;
     private NativeAD mNativeAd;
-    private AdListener2 mAdListener;
+    private AdListener mAdListener;
     ADParam mADParam = null;
     boolean jumpActivity = false;
 
@@ -164,7 +164,7 @@ public class VivoNativeSplashActivity extends Activity {
      * @description 显示开屏广告
      */
     public void showAd(Activity context) {
-        mAdListener = new AdListener2();
+        mAdListener = new AdListener();
         mNativeAd = new NativeAD(this, splashId, mAdListener);
         mNativeAd.loadAd();
         Log.d("VivoNativeAgent", "VivoNativeSplashActivity showAd");
@@ -201,7 +201,7 @@ public class VivoNativeSplashActivity extends Activity {
     /**
      * 广告加载回调
      */
-    class AdListener2 implements NativeAdListener {
+    class AdListener implements NativeAdListener {
 
         @Override
         public void onADLoaded(List<NativeResponse> list) {
